@@ -79,4 +79,18 @@ public final class ZeroGravityHudHandler {
         double t = getTime();
         return (float) (Math.cos(t * 0.25D + 2.0D) * 12.0D);
     }
+
+    /**
+     * One shared offset for all status bars drawn together in renderPlayerHealth (health, hunger,
+     * armor), so they drift as a group apart from the hotbar.
+     */
+    public static float getStatusX() {
+        double t = getTime();
+        return (float) (Math.sin(t * 0.23D + 4.0D) * 20.0D);
+    }
+
+    public static float getStatusY() {
+        double t = getTime();
+        return (float) (Math.cos(t * 0.29D + 3.5D) * 15.0D);
+    }
 }

@@ -1,5 +1,6 @@
 package com.example.donotjoin.commands;
 
+import com.example.donotjoin.event.CaveEvents;
 import com.example.donotjoin.event.HorrorEventHandler;
 import com.example.donotjoin.event.HorrorEventHandlerThree;
 import com.example.donotjoin.event.HorrorEventHandlerTwo;
@@ -155,6 +156,19 @@ public class EventCommand {
                 )
                 .then(Commands.m_82127_("betatext")
                     .executes(ctx -> trigger(ctx, "betatext"))
+                )
+                .then(Commands.m_82127_("whisper")
+                    .executes(ctx -> trigger(ctx, "whisper"))
+                )
+                .then(Commands.m_82127_("cave")
+                    .executes(ctx -> {
+                        if (!CaveEvents.triggerCaveEvent(ctx.getSource().m_81375_())) {
+                            ctx.getSource().m_81352_(Component.m_237113_("Failed to trigger event."));
+                            return 0;
+                        }
+                        ctx.getSource().m_288197_(() -> Component.m_237113_("Triggered event: cave"), false);
+                        return 1;
+                    })
                 )
         );
     }

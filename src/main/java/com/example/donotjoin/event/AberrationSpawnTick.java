@@ -73,9 +73,9 @@ public class AberrationSpawnTick {
             int x = (int)(player.m_20185_() + Math.cos(angle) * distance);
             int z = (int)(player.m_20189_() + Math.sin(angle) * distance);
 
-            // Every candidate is tested at Y 2 only: a solid block below and two air blocks for
-            // the body.
-            BlockPos base = new BlockPos(x,2,z);
+            // Every candidate is tested on the darkness floor (y65): a solid block below and two
+            // air blocks for the body.
+            BlockPos base = new BlockPos(x,66,z);
 
             if (level.m_8055_(base.m_7495_()).m_280296_() &&
                     level.m_8055_(base).m_60795_() &&

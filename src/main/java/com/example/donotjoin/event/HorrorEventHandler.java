@@ -10,6 +10,7 @@ import com.example.donotjoin.entity.UnknownEntity;
 import com.example.donotjoin.network.FlashbackPacket;
 import com.example.donotjoin.network.ModNetwork;
 import com.example.donotjoin.network.SilencePacket;
+import com.example.donotjoin.registry.Config;
 import com.example.donotjoin.registry.ModDimensions;
 import com.example.donotjoin.registry.ModEntities;
 
@@ -144,9 +145,6 @@ public class HorrorEventHandler {
         if (!(event.level instanceof ServerLevel level)) return;
         // Only the one dimension compared against here runs events; other dimensions never do.
         if (level.m_46472_() != Level.f_46428_) return;
-        // Lets HorrorEventManager choose which handler runs the events for this level, so two
-        // handlers never drive the same level.
-        if (!HorrorEventManager.useFirstHandler(level)) return;
 
         long time = level.m_46467_();
 
@@ -173,63 +171,6 @@ public class HorrorEventHandler {
                 }
             }
 
-            // ===== UNDERGROUND =====
-            if (HorrorEventManager.isInCave(player)) {
-                // While the player is in a cave, the timer is pushed forward again every tick, so
-                // no event fires underground and one comes 6000-7999 ticks after leaving.
-                nextEventTime.put(id, time + 6000 + RANDOM.nextInt(2000));
-                continue;
-            }
-
-            // A player who is not alive has their timer cleared; a fresh one is scheduled once
-            // they are alive again.
-            if (!player.m_6084_()) {
-                nextEventTime.remove(id);
-                continue;
-            }
-            if (!player.m_6084_()) {
-                nextEventTime.remove(id);
-                continue;
-            }
-
-            // ===== EVENT TIMER =====
-            long next = nextEventTime.getOrDefault(id, -1L);
-
-            // First sighting of a player: the first event is scheduled 6000-7999 ticks ahead,
-            // about 5 to 6.7 minutes at 20 ticks per second.
-            if (next == -1L) {
-                nextEventTime.put(id, time + 6000 + RANDOM.nextInt(2000));
-                continue;
-            }
-
-            if (time < next) continue;
-
-            // The event runs before the next delay is drawn, so the delay is always measured from
-            // the tick on which the event fired.
-            runEvent(level, player);
-
-            // The delay tiers are 70% 1800-5399 ticks, 25% 6000-11999 ticks and 5% 12000-23999
-            // ticks.
-            int roll = RANDOM.nextInt(100);
-            long delay;
-            if (roll < 70) {
-                delay = 1800 + RANDOM.nextInt(3600);
-            } else if (roll < 95) {
-                delay = 6000 + RANDOM.nextInt(6000);
-            } else {
-                delay = 12000 + RANDOM.nextInt(12000);
-            }
-
-            // This 8% override replaces any tier with 100-299 ticks, so events now and then come
-            // in quick pairs.
-            if (RANDOM.nextFloat() < 0.08f) {
-                delay = 100 + RANDOM.nextInt(200);
-            }
-
-            nextEventTime.put(id, time + delay);
-
-            // The hunt and grasslands checks run only on ticks when an event fired, not every
-            // tick.
             UUID huntId = huntPlayer79.get(id);
             if (huntId != null) {
                 // If the tracked entity is gone or is no longer a Player79Entity, the mapping is
@@ -251,6 +192,14 @@ public class HorrorEventHandler {
                 } else {
                     huntPlayer79.remove(id);
                 }
+            }
+
+            // The DontLook entry is released once its window has passed, so the event can happen
+            // again.
+            Long dontEnd = dontLookEnd.get(id);
+            if (dontEnd != null && time >= dontEnd) {
+                dontLookEntity.remove(id);
+                dontLookEnd.remove(id);
             }
 
             UUID dontId = dontLookEntity.get(player.m_20148_());
@@ -322,6 +271,67 @@ public class HorrorEventHandler {
                     grasslandsPlayer79.remove(id);
                 }
             }
+
+            // The pending work above runs on every overworld tick. The timed events below run only
+            // while HorrorEventManager chooses this handler, so two handlers never drive the same
+            // level.
+            if (!HorrorEventManager.useFirstHandler(level)) continue;
+
+            // ===== UNDERGROUND =====
+            if (HorrorEventManager.isInCave(player)) {
+                // While the player is in a cave, the timer is pushed forward again every tick, so
+                // no event fires underground and one comes 6000-7999 ticks after leaving.
+                nextEventTime.put(id, time + 6000 + RANDOM.nextInt(2000));
+                continue;
+            }
+
+            // A player who is not alive has their timer cleared; a fresh one is scheduled once
+            // they are alive again.
+            if (!player.m_6084_()) {
+                nextEventTime.remove(id);
+                continue;
+            }
+            if (!player.m_6084_()) {
+                nextEventTime.remove(id);
+                continue;
+            }
+
+            // ===== EVENT TIMER =====
+            long next = nextEventTime.getOrDefault(id, -1L);
+
+            // First sighting of a player: the first event is scheduled 6000-7999 ticks ahead,
+            // about 5 to 6.7 minutes at 20 ticks per second.
+            if (next == -1L) {
+                nextEventTime.put(id, time + 6000 + RANDOM.nextInt(2000));
+                continue;
+            }
+
+            if (time < next) continue;
+
+            // The event runs before the next delay is drawn, so the delay is always measured from
+            // the tick on which the event fired. The horrorEvents config toggle turns timed events
+            // off; commands still run them.
+            if (Config.horrorEvents) runEvent(level, player);
+
+            // The delay tiers are 70% 1800-5399 ticks, 25% 6000-11999 ticks and 5% 12000-23999
+            // ticks.
+            int roll = RANDOM.nextInt(100);
+            long delay;
+            if (roll < 70) {
+                delay = 1800 + RANDOM.nextInt(3600);
+            } else if (roll < 95) {
+                delay = 6000 + RANDOM.nextInt(6000);
+            } else {
+                delay = 12000 + RANDOM.nextInt(12000);
+            }
+
+            // This 8% override replaces any tier with 100-299 ticks, so events now and then come
+            // in quick pairs.
+            if (RANDOM.nextFloat() < 0.08f) {
+                delay = 100 + RANDOM.nextInt(200);
+            }
+
+            nextEventTime.put(id, time + delay);
         }
     }
 

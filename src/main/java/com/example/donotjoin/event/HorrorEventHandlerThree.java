@@ -9,6 +9,7 @@ import com.example.donotjoin.network.ModNetwork;
 import com.example.donotjoin.network.UnknownAdvancementPacket;
 import com.example.donotjoin.network.WrongCoordinatesPacket;
 import com.example.donotjoin.network.ZeroGravityHudPacket;
+import com.example.donotjoin.registry.Config;
 import com.example.donotjoin.registry.ModBlocks;
 import com.example.donotjoin.registry.ModDimensions;
 import com.example.donotjoin.registry.ModEntities;
@@ -177,7 +178,8 @@ public class HorrorEventHandlerThree {
                 continue;
             }
             if (gameTime >= next) {
-                runRareEvent(level, player);
+                // The horrorEvents config toggle turns timed events off; commands still run them.
+                if (Config.horrorEvents) runRareEvent(level, player);
                 // After an event fires, the next one is at least 3600 ticks away. Events that are
                 // already active will ignore a repeat trigger.
                 nextRareEvent.put(id, gameTime + 3600);
@@ -418,7 +420,7 @@ public class HorrorEventHandlerThree {
         return null;
     }
 
-    private static void returnPlayerToRespawn(ServerPlayer player) {
+    static void returnPlayerToRespawn(ServerPlayer player) {
         ServerLevel destination = player.f_8924_.m_129880_(
                 player.m_8963_()
         );

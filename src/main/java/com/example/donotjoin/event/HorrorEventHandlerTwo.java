@@ -9,6 +9,7 @@ import com.example.donotjoin.entity.UsEntity;
 import com.example.donotjoin.network.ModNetwork;
 import com.example.donotjoin.network.SandboxJumpscarePacket;
 import com.example.donotjoin.network.SandboxTransitionPacket;
+import com.example.donotjoin.registry.Config;
 import com.example.donotjoin.registry.ModDimensions;
 import com.example.donotjoin.registry.ModEntities;
 import com.example.donotjoin.registry.ModSounds;
@@ -71,9 +72,17 @@ public class HorrorEventHandlerTwo {
             }
         }
 
-        // Close-eyes tracking above runs every overworld tick even when this handler is not the
-        // active one, so a pending close-eyes event still completes after the manager switches
-        // handlers.
+        // A player sent to the darkness is returned once the overworld reaches their wake time.
+        darknessWakeTime.entrySet().removeIf(wake -> {
+            if (time < wake.getValue()) return false;
+            ServerPlayer sleeper = level.m_7654_().m_6846_().m_11259_(wake.getKey());
+            if (sleeper != null) HorrorEventHandlerThree.returnPlayerToRespawn(sleeper);
+            return true;
+        });
+
+        // Close-eyes tracking and the darkness return above run every overworld tick even when
+        // this handler is not the active one, so pending work still completes after the manager
+        // switches handlers.
         if (!HorrorEventManager.useSecondHandler(level)) return;
 
         // Players inside a close-eyes event are skipped; their timer is frozen until the event
@@ -110,7 +119,8 @@ public class HorrorEventHandlerTwo {
             // After an event the next one is 3600 to 7199 ticks later, shorter than the first-time
             // delay.
             if (time >= next) {
-                runEvent(level, player);
+                // The horrorEvents config toggle turns timed events off; commands still run them.
+                if (Config.horrorEvents) runEvent(level, player);
 
                 nextEventTime.put(id, time + 3600 + RANDOM.nextInt(3600));
             }
@@ -498,9 +508,10 @@ public class HorrorEventHandlerTwo {
 
         UUID id = player.m_20148_();
 
-        // Only one doppelganger is tracked per player; this map is never cleared here, so after
-        // the first one, later rolls for the same player do nothing.
-        if (doppelgangerMap.containsKey(id)) return;
+        // Only one doppelganger is tracked per player; the entry is released once that
+        // doppelganger is gone, so a later roll can spawn a new one.
+        UUID last = doppelgangerMap.get(id);
+        if (last != null && level.m_8791_(last) != null) return;
 
         DoppelgangerEntity clone =
                 ModEntities.DOPPELGANGER.get().m_20615_(level);
@@ -619,6 +630,7 @@ public class HorrorEventHandlerTwo {
     }
 
     private static void scopophobiaEvent(ServerLevel level, ServerPlayer player) {
+        if (!Config.scopophobia) return;
         double angle = RANDOM.nextDouble() * Math.PI * 2;
         double x = player.m_20185_() + Math.cos(angle) * 30;
         double z = player.m_20189_() + Math.sin(angle) * 30;
@@ -638,6 +650,7 @@ public class HorrorEventHandlerTwo {
     }
 
     private static void invisibleScopophobiaEvent(ServerLevel level, ServerPlayer player) {
+        if (!Config.scopophobia) return;
         double angle = RANDOM.nextDouble() * Math.PI * 2;
         double x = player.m_20185_() + Math.cos(angle) * 30;
         double z = player.m_20189_() + Math.sin(angle) * 30;
@@ -702,7 +715,8 @@ public class HorrorEventHandlerTwo {
                 player.m_146909_()
         );
 
-        // The wake time is stored as overworld time plus 1200 ticks; it is only written here.
+        // The wake time is stored as overworld time plus 1200 ticks; worldTick returns the player
+        // once it passes.
         darknessWakeTime.put(player.m_20148_(), level.m_46467_() + 1200);
     }
 

@@ -1,5 +1,7 @@
 package com.example.donotjoin.event;
 
+import com.example.donotjoin.registry.Config;
+
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.GameRules;
 import net.minecraftforge.event.level.LevelEvent;
@@ -16,7 +18,8 @@ public class KeepInventoryEvent {
     @SubscribeEvent
     public static void onLevelLoad(LevelEvent.Load event) {
         // Client levels also fire this event; only server levels carry authoritative game rules.
-        if ((Object) event.getLevel() instanceof ServerLevel level) {
+        // The keepInventory config toggle turns this off.
+        if (Config.keepInventory && (Object) event.getLevel() instanceof ServerLevel level) {
             GameRules.BooleanValue keepInventory =
                     level.m_46469_().m_46170_(GameRules.f_46133_);
             // Passing the server lets the rule change propagate to its listeners.

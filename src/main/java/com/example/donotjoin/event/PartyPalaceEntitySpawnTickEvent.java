@@ -39,7 +39,7 @@ public class PartyPalaceEntitySpawnTickEvent {
         Mob mob;
 
         if (spawnUs) {
-            mob = ModEntities.THE_SPLIT.get().m_20615_(level);
+            mob = ModEntities.US.get().m_20615_(level);
         } else {
             mob = ModEntities.IRIS.get().m_20615_(level);
         }

@@ -1,6 +1,7 @@
 package com.example.donotjoin.event;
 
 import com.example.donotjoin.entity.Player79Entity;
+import com.example.donotjoin.registry.Config;
 import com.example.donotjoin.registry.ModEntities;
 
 import java.util.HashMap;
@@ -31,6 +32,8 @@ public class Player79Chat {
 
     @SubscribeEvent
     public static void onChat(ServerChatEvent event) {
+        // The player79 config toggle turns the chat replies off.
+        if (!Config.player79) return;
 
         ServerPlayer player = event.getPlayer();
         // Lower-cased with Locale.ROOT so matching does not depend on server locale.
@@ -98,9 +101,9 @@ public class Player79Chat {
 
         String[] replies;
 
-        // The first matching branch wins, and plain contains means "hi" matches inside words like
-        // "this" or "which", so this branch catches many later questions.
-        if (message.contains("hello") || message.contains("hi")) {
+        // The first matching branch wins. "hi" is matched as a whole word, so words like "this"
+        // or "which" fall through to the later branches.
+        if (message.contains("hello") || message.matches(".*\\bhi\\b.*")) {
             replies = new String[]{
                     "hello.",
                     "I've been here.",

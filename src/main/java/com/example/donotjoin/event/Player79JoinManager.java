@@ -2,6 +2,7 @@ package com.example.donotjoin.event;
 
 import com.example.donotjoin.network.ModNetwork;
 import com.example.donotjoin.network.Player79TabPacket;
+import com.example.donotjoin.registry.Config;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -99,6 +100,8 @@ public class Player79JoinManager {
     @SubscribeEvent
     public static void onPlayerJoin(PlayerEvent.PlayerLoggedInEvent event) {
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
+        // The player79 config toggle turns the fake join off.
+        if (!Config.player79) return;
 
         UUID id = player.m_20148_();
         // The flag lives in the player's persistent NBT, so the fake join fires once per player

@@ -1,6 +1,5 @@
 package com.example.donotjoin.registry;
 
-import com.example.donotjoin.config.DoNotJoinConfig;
 import com.example.donotjoin.network.ModNetwork;
 import com.example.donotjoin.worldgen.feature.ModFeatures;
 
@@ -51,9 +50,8 @@ public class DoNotJoinMod {
         // the mod bus listeners above.
         MinecraftForge.EVENT_BUS.register(this);
 
-        // The spec registered here is DoNotJoinConfig.SPEC, not the spec in Config, so
-        // Config.onLoad reacts only if that spec is also registered.
-        ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, DoNotJoinConfig.SPEC);
+        // Config's spec is registered, so Config.onLoad fills its cache when the file loads.
+        ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, Config.SPEC);
     }
 
     private void setup(final FMLCommonSetupEvent event) {

@@ -1,5 +1,6 @@
 package com.example.donotjoin.registry;
 
+import com.example.donotjoin.worldgen.feature.ModFeatures;
 import com.mojang.serialization.Codec;
 
 import java.util.List;
@@ -14,6 +15,7 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.LevelHeightAccessor;
 import net.minecraft.world.level.NoiseColumn;
 import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.biome.BiomeManager;
 import net.minecraft.world.level.biome.BiomeSource;
 import net.minecraft.world.level.block.Blocks;
@@ -25,6 +27,7 @@ import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.blending.Blender;
+import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
 import net.minecraft.world.level.levelgen.structure.StructureSet;
 
 /**
@@ -219,5 +222,16 @@ public class GrasslandsChunkGenerator extends ChunkGenerator {
     @Override
     public int m_142062_() {
         return 0;
+    }
+
+    @Override
+    public void m_213609_(WorldGenLevel level, ChunkAccess chunk, StructureManager structureManager) {
+        ModFeatures.GRASSLANDS_ENTRANCE.get().m_225028_(
+                NoneFeatureConfiguration.f_67816_,
+                level,
+                this,
+                level.m_213780_(),
+                chunk.m_7697_().m_45615_()
+        );
     }
 }

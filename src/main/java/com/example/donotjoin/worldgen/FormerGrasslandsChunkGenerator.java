@@ -1,5 +1,6 @@
 package com.example.donotjoin.worldgen;
 
+import com.example.donotjoin.worldgen.feature.ModFeatures;
 import com.mojang.serialization.Codec;
 
 import java.util.List;
@@ -16,6 +17,7 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.LevelHeightAccessor;
 import net.minecraft.world.level.NoiseColumn;
 import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.biome.BiomeManager;
 import net.minecraft.world.level.biome.BiomeSource;
 import net.minecraft.world.level.block.state.BlockState;
@@ -26,11 +28,12 @@ import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.blending.Blender;
+import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
 import net.minecraft.world.level.levelgen.structure.StructureSet;
 
 /**
- * Generator that places no blocks; it only picks and logs a structure name per chunk and disables
- * structure placement.
+ * Generator that picks and logs a structure name per chunk and disables structure placement; its
+ * feature places the blocks.
  */
 public class FormerGrasslandsChunkGenerator extends ChunkGenerator {
     /**
@@ -107,7 +110,7 @@ public class FormerGrasslandsChunkGenerator extends ChunkGenerator {
             // Prints one line per generated chunk to standard output.
             System.out.println("[FormerGrasslands] Chunk " + chunkPos.f_45578_ + "," + chunkPos.f_45579_ + " -> " + selectedStructure);
 
-            // Only picks and logs a structure; no blocks are placed
+            // Picks and logs a structure; FORMER_GRASSLANDS_FEATURE places the blocks
             return chunk;
         }, executor);
     }
@@ -124,4 +127,15 @@ public class FormerGrasslandsChunkGenerator extends ChunkGenerator {
      */
     @Override public NoiseColumn m_214184_(int i, int j, LevelHeightAccessor l, RandomState r) { return new NoiseColumn(this.m_142062_(), new BlockState[0]); }
     @Override public void m_213600_(List<String> s, RandomState r, BlockPos p) {}
+
+    @Override
+    public void m_213609_(WorldGenLevel level, ChunkAccess chunk, StructureManager structureManager) {
+        ModFeatures.FORMER_GRASSLANDS_FEATURE.get().m_225028_(
+                NoneFeatureConfiguration.f_67816_,
+                level,
+                this,
+                level.m_213780_(),
+                chunk.m_7697_().m_45615_()
+        );
+    }
 }

@@ -1,6 +1,7 @@
 package com.example.donotjoin.worldgen;
 
 import com.example.donotjoin.registry.ModBlocks;
+import com.example.donotjoin.worldgen.feature.ModFeatures;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
@@ -25,6 +26,7 @@ import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.blending.Blender;
+import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
 
 /**
  * Fills each column with one bedrock layer at the world bottom and pink sand up to a gently
@@ -115,6 +117,13 @@ public class ParadiseChunkGenerator extends ChunkGenerator {
     @Override
     public void m_213609_(WorldGenLevel level, ChunkAccess chunk, StructureManager structureManager) {
         super.m_213609_(level, chunk, structureManager);
+        ModFeatures.PARADISE_FEATURE.get().m_225028_(
+                NoneFeatureConfiguration.f_67816_,
+                level,
+                this,
+                level.m_213780_(),
+                chunk.m_7697_().m_45615_()
+        );
     }
 
     /**

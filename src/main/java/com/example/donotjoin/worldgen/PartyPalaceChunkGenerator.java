@@ -1,5 +1,6 @@
 package com.example.donotjoin.worldgen;
 
+import com.example.donotjoin.worldgen.feature.ModFeatures;
 import com.mojang.serialization.Codec;
 
 import java.util.List;
@@ -16,6 +17,7 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.LevelHeightAccessor;
 import net.minecraft.world.level.NoiseColumn;
 import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.biome.BiomeManager;
 import net.minecraft.world.level.biome.BiomeSource;
 import net.minecraft.world.level.block.state.BlockState;
@@ -26,6 +28,7 @@ import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.blending.Blender;
+import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
 import net.minecraft.world.level.levelgen.structure.StructureSet;
 
 /**
@@ -74,7 +77,7 @@ public class PartyPalaceChunkGenerator extends ChunkGenerator {
                 roomId = Math.abs((int)(pos.f_45578_ * 31L + pos.f_45579_ * 17L + rand.m_188502_())) % 5 + 1;
             }
 
-            // The room template is chosen but not placed
+            // The room template is chosen here; PARTY_PALACE_FEATURE places the rooms
             ResourceLocation location = roomId == 6
                     ? new ResourceLocation("do_not_join", "partypalacesecretroomchunk")
                     : new ResourceLocation("do_not_join", "partypalacechunk" + roomId);
@@ -121,5 +124,16 @@ public class PartyPalaceChunkGenerator extends ChunkGenerator {
     @Override
     public void m_213600_(List<String> list, RandomState state, BlockPos pos) {
         list.add("Party Palace Generator");
+    }
+
+    @Override
+    public void m_213609_(WorldGenLevel level, ChunkAccess chunk, StructureManager structureManager) {
+        ModFeatures.PARTY_PALACE_FEATURE.get().m_225028_(
+                NoneFeatureConfiguration.f_67816_,
+                level,
+                this,
+                level.m_213780_(),
+                chunk.m_7697_().m_45615_()
+        );
     }
 }

@@ -1,5 +1,6 @@
 package com.example.donotjoin.worldgen;
 
+import com.example.donotjoin.worldgen.feature.ModFeatures;
 import com.mojang.serialization.Codec;
 
 import java.util.List;
@@ -13,6 +14,7 @@ import net.minecraft.server.level.WorldGenRegion;
 import net.minecraft.world.level.LevelHeightAccessor;
 import net.minecraft.world.level.NoiseColumn;
 import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.biome.BiomeManager;
 import net.minecraft.world.level.biome.BiomeSource;
 import net.minecraft.world.level.block.state.BlockState;
@@ -23,6 +25,7 @@ import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.blending.Blender;
+import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
 import net.minecraft.world.level.levelgen.structure.StructureSet;
 
 /**
@@ -115,5 +118,16 @@ public class TheFacilityChunkGenerator extends ChunkGenerator {
     @Override
     public void m_213600_(List<String> list, RandomState state, BlockPos pos) {
         list.add("The Facility Generator");
+    }
+
+    @Override
+    public void m_213609_(WorldGenLevel level, ChunkAccess chunk, StructureManager structureManager) {
+        ModFeatures.THE_FACILITY_FEATURE.get().m_225028_(
+                NoneFeatureConfiguration.f_67816_,
+                level,
+                this,
+                level.m_213780_(),
+                chunk.m_7697_().m_45615_()
+        );
     }
 }

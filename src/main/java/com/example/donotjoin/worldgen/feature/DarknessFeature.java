@@ -43,11 +43,11 @@ public class DarknessFeature
                     "darknesschunk6"
             };
 
-            // The index follows the origin. For example, x=16 and z=32 give 48 % 6 = 0, which
-            // selects darknesschunk1.
+            // The index follows the chunk coordinates. For example, chunk x=1 and z=2 give
+            // 3 % 6 = 3, which selects darknesschunk4.
             int index = Math.abs(
-                    context.m_159777_().m_123341_()
-                            + context.m_159777_().m_123343_()
+                    (context.m_159777_().m_123341_() >> 4)
+                            + (context.m_159777_().m_123343_() >> 4)
             ) % normals.length;
 
             chosen = normals[index];
