@@ -1,5 +1,6 @@
 package com.example.donotjoin.client;
 
+import com.example.donotjoin.client.gui.ComputerScreen;
 import com.example.donotjoin.client.render.AberrationRenderer;
 import com.example.donotjoin.client.render.ClaustrophobiaRenderer;
 import com.example.donotjoin.client.render.CorruptedHumanRenderer;
@@ -30,12 +31,18 @@ import com.example.donotjoin.client.render.UsRenderer;
 import com.example.donotjoin.client.render.VeilwalkerRenderer;
 import com.example.donotjoin.client.render.WitnessRenderer;
 import com.example.donotjoin.client.render.ZeroRenderer;
+import com.example.donotjoin.config.KeyBindings;
 import com.example.donotjoin.registry.ModBlockEntities;
 import com.example.donotjoin.registry.ModEntities;
+import com.example.donotjoin.registry.ModMenus;
 
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RegisterDimensionSpecialEffectsEvent;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
@@ -94,6 +101,21 @@ public class ClientSetup {
                     ModBlockEntities.LAUNDRY_MACHINE.get(),
                     LaundryMachineBlockEntityRenderer::new
             );
+
+            MenuScreens.m_96206_(ModMenus.COMPUTER.get(), ComputerScreen::new);
         });
+    }
+
+    @SubscribeEvent
+    public static void onRegisterKeyMappings(RegisterKeyMappingsEvent event) {
+        KeyBindings.register(event);
+    }
+
+    @SubscribeEvent
+    public static void onRegisterDimensionEffects(RegisterDimensionSpecialEffectsEvent event) {
+        // The ids are the "effects" named in the dimension_type files.
+        event.register(new ResourceLocation("do_not_join", "binary"), BinaryDimensionEffects.INSTANCE);
+        event.register(new ResourceLocation("do_not_join", "paradise"), new BinaryDimensionEffects(ParadiseSkybox::render));
+        event.register(new ResourceLocation("do_not_join", "minecraft_2009"), new BinaryDimensionEffects(Minecraft2009Skybox::render));
     }
 }

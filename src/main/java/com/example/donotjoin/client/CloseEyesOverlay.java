@@ -4,10 +4,17 @@ import com.example.donotjoin.config.KeyBindings;
 import com.example.donotjoin.network.CloseEyesPacket;
 import com.example.donotjoin.network.ModNetwork;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 // ================= CLIENT =================
 
+@Mod.EventBusSubscriber(modid = "do_not_join", value = Dist.CLIENT)
 public final class CloseEyesOverlay {
 
     /**
@@ -21,6 +28,18 @@ public final class CloseEyesOverlay {
     private static final float FADE_OUT_SPEED = 0.08f;
 
     private CloseEyesOverlay() {}
+
+    @SubscribeEvent
+    public static void onClientTick(TickEvent.ClientTickEvent event) {
+        // Only in a world, where the key state can reach the server.
+        if (event.phase != TickEvent.Phase.END || Minecraft.m_91087_().f_91074_ == null) return;
+        clientTick();
+    }
+
+    @SubscribeEvent
+    public static void onRenderGui(RenderGuiOverlayEvent.Post event) {
+        render(event.getGuiGraphics());
+    }
 
     public static boolean isClosed() {
         return closed;

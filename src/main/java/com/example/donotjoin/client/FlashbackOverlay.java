@@ -1,5 +1,11 @@
 package com.example.donotjoin.client;
 
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+@Mod.EventBusSubscriber(modid = "do_not_join", value = Dist.CLIENT)
 public class FlashbackOverlay {
 
     private static int ticks;
@@ -23,5 +29,10 @@ public class FlashbackOverlay {
         if (ticks > 0) {
             ticks--;
         }
+    }
+
+    @SubscribeEvent
+    public static void onClientTick(TickEvent.ClientTickEvent event) {
+        if (event.phase == TickEvent.Phase.END) tick();
     }
 }

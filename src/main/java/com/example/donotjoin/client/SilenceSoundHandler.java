@@ -4,6 +4,7 @@ import com.example.donotjoin.network.SilencePacket;
 
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.sound.PlaySoundEvent;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -19,5 +20,11 @@ public class SilenceSoundHandler {
         if (SilencePacket.isSilenced()) {
             event.setSound(null);
         }
+    }
+
+    @SubscribeEvent
+    public static void onClientTick(TickEvent.ClientTickEvent event) {
+        // Ends the silence window once its restore tick is reached.
+        if (event.phase == TickEvent.Phase.END) SilencePacket.clientTick();
     }
 }

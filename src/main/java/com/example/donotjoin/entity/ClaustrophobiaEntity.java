@@ -1,5 +1,8 @@
 package com.example.donotjoin.entity;
 
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
@@ -30,6 +33,9 @@ import software.bernie.geckolib.util.GeckoLibUtil;
 public class ClaustrophobiaEntity extends PathfinderMob implements GeoEntity {
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
     private boolean aggressive;
+    // Synced copy of aggressive, read by the client's animation controller.
+    private static final EntityDataAccessor<Boolean> AGGRESSIVE =
+            SynchedEntityData.m_135353_(ClaustrophobiaEntity.class, EntityDataSerializers.f_135035_);
     private int lifeTicks;
 
     private static final RawAnimation IDLE = RawAnimation.begin().thenLoop("animation.claustrophobia.idle");
@@ -50,6 +56,12 @@ public class ClaustrophobiaEntity extends PathfinderMob implements GeoEntity {
         this.f_21345_.m_25352_(3, new LookAtPlayerGoal(this, Player.class, 32.0f));
         this.f_21345_.m_25352_(4, new RandomLookAroundGoal(this));
         this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal<>(this, Player.class, true));
+    }
+
+    @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        this.f_19804_.m_135372_(AGGRESSIVE, false);
     }
 
     @Override
@@ -74,6 +86,7 @@ public class ClaustrophobiaEntity extends PathfinderMob implements GeoEntity {
         // matches the base 0.2.
         if (chase != aggressive) {
             aggressive = chase;
+            this.f_19804_.m_135381_(AGGRESSIVE, chase);
             this.m_21051_(Attributes.f_22279_).m_22100_(aggressive ? 0.42 : 0.20);
         }
         // Written every update: the nearest player while aggressive, null otherwise.
@@ -103,7 +116,7 @@ public class ClaustrophobiaEntity extends PathfinderMob implements GeoEntity {
         controllers.add(new AnimationController<>(this, "controller", 2, event -> {
             AnimationController<ClaustrophobiaEntity> ctrl = event.getController();
             boolean moving = this.m_20184_().m_165925_() > 0.0001;
-            RawAnimation next = aggressive && moving ? CHASE : (moving ? WALK : IDLE);
+            RawAnimation next = this.f_19804_.m_135370_(AGGRESSIVE) && moving ? CHASE : (moving ? WALK : IDLE);
             if (ctrl.getCurrentRawAnimation() != next) {
                 ctrl.forceAnimationReset();
                 ctrl.setAnimation(next);

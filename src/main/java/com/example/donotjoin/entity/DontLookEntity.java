@@ -3,6 +3,7 @@ package com.example.donotjoin.entity;
 import com.example.donotjoin.client.DontLookChaseSound;
 import com.example.donotjoin.registry.ModSounds;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.syncher.EntityDataAccessor;
@@ -140,7 +141,16 @@ public class DontLookEntity extends PathfinderMob implements GeoEntity {
             return;
         }
 
-        if (m_9236_().f_46443_) return;
+        // The client copy runs the chase loop while the synced CHASING flag is on.
+        if (m_9236_().f_46443_) {
+            if (!isChasing()) {
+                stopChaseSound();
+            } else if (chaseSound == null) {
+                chaseSound = new DontLookChaseSound(this);
+                Minecraft.m_91087_().m_91106_().m_120367_(chaseSound);
+            }
+            return;
+        }
 
         // A search radius of 128 matches the follow range attribute. With no player in range every
         // state flag and timer resets, so the next player starts a fresh 200-tick stalk.
@@ -383,8 +393,6 @@ public class DontLookEntity extends PathfinderMob implements GeoEntity {
     }
 
     private void stopChaseSound() {
-        // chaseSound is never assigned in this class, so this only clears whatever was set from
-        // elsewhere.
         if (!m_9236_().f_46443_) return;   // client only
 
         if (chaseSound != null) {

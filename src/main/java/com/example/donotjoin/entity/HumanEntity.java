@@ -2,6 +2,9 @@ package com.example.donotjoin.entity;
 
 import com.example.donotjoin.registry.ModEntities;
 
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -44,14 +47,25 @@ public class HumanEntity extends PathfinderMob {
     private static final double WALK_SPEED = 0.18D;     
 
     private boolean hypnotizing = false;
+    // Synced copy of hypnotizing, so the client copy can set CLIENT_HYPNOTIZED.
+    private static final EntityDataAccessor<Boolean> HYPNOTIZING =
+            SynchedEntityData.m_135353_(HumanEntity.class, EntityDataSerializers.f_135035_);
     /**
      * Static, so it is shared by every instance and every world in the same JVM.
      */
     public static boolean CLIENT_HYPNOTIZED = false;
 
     @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        this.f_19804_.m_135372_(HYPNOTIZING, false);
+    }
+
+    @Override
     public void m_8119_() {
         super.m_8119_();
+        // The client copy locks the local input (HypnosisClientEvents) while the Human hypnotizes.
+        if (m_9236_().f_46443_) CLIENT_HYPNOTIZED = this.f_19804_.m_135370_(HYPNOTIZING);
 
         Player nearest = m_9236_().m_45930_(this, 64.0D);
 
@@ -94,8 +108,7 @@ public class HumanEntity extends PathfinderMob {
                 // Once set, hypnotizing never resets, so the pull goes on even after the player
                 // looks away.
                 if (isPlayerLookingAtMe(nearest)) hypnotizing = true; 
-                // This line sits inside a server-only branch, so its condition is never true here.
-                if (this.m_9236_().f_46443_) CLIENT_HYPNOTIZED = true; 
+                this.f_19804_.m_135381_(HYPNOTIZING, hypnotizing);
                 if (hypnotizing) hypnotizePlayer(nearest); 
                 // Compute direction FROM player TO Human
                 double dx = this.m_20185_() - nearest.m_20185_();
@@ -209,6 +222,13 @@ public class HumanEntity extends PathfinderMob {
             // The dot product of unit vectors is the cosine of the angle between them; 0.985 is
             // about a 10° cone.
             return dot > LOOK_THRESHOLD;
+    }
+
+    @Override
+    public void m_142687_(RemovalReason reason) {
+        super.m_142687_(reason);
+        // Once the client copy is gone, nothing hypnotizes any more.
+        if (m_9236_().f_46443_) CLIENT_HYPNOTIZED = false;
     }
 
     @Override

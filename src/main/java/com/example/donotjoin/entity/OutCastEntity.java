@@ -5,6 +5,9 @@ import com.example.donotjoin.registry.ModSounds;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.sounds.AbstractTickableSoundInstance;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
@@ -31,6 +34,11 @@ public class OutCastEntity extends PathfinderMob implements GeoEntity {
     private final AnimatableInstanceCache cache = new SingletonAnimatableInstanceCache(this);
 
     private boolean chasing = false;
+    /**
+     * Mirrors chasing, so the client copy knows when to play the chase loop.
+     */
+    private static final EntityDataAccessor<Boolean> CHASING =
+            SynchedEntityData.m_135353_(OutCastEntity.class, EntityDataSerializers.f_135035_);
     private OutcastChaseSound chaseSound;
     private float fakeYaw;
 
@@ -61,11 +69,19 @@ public class OutCastEntity extends PathfinderMob implements GeoEntity {
 
 
     @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        this.f_19804_.m_135372_(CHASING, false);
+    }
+
+    @Override
     public void m_8119_() {
         super.m_8119_();
 
         // CLIENT ONLY CODE
         if (this.m_9236_().f_46443_) {
+            if (this.f_19804_.m_135370_(CHASING)) startChaseSound();
+            else stopChaseSound();
             return;
         }
         // SERVER ONLY CODE
@@ -136,7 +152,7 @@ public class OutCastEntity extends PathfinderMob implements GeoEntity {
         // before the chase stops.
         if(player == null || player.m_21224_()) {
             chasing = false;
-            stopChaseSound();
+            this.f_19804_.m_135381_(CHASING, false);
             this.m_21573_().m_26573_();
             return;
         }
@@ -170,13 +186,13 @@ public class OutCastEntity extends PathfinderMob implements GeoEntity {
                 if (dist <= 15.0) {
                     if (!chasing) {
                         chasing = true;
-                        startChaseSound();
+                        this.f_19804_.m_135381_(CHASING, true);
                     }
                     this.m_21573_().m_5624_(player, 1.5);
                 } else {
                     if (chasing) {
                         chasing = false;
-                        stopChaseSound();
+                        this.f_19804_.m_135381_(CHASING, false);
                     }
                     this.m_21573_().m_5624_(player, 0.35);
                 }

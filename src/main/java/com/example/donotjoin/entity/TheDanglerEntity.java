@@ -3,6 +3,9 @@ package com.example.donotjoin.entity;
 import com.example.donotjoin.registry.ModParticles;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
@@ -33,7 +36,9 @@ public class TheDanglerEntity extends PathfinderMob implements GeoEntity {
 
     private int lifeTicks = 0;
 
-    private boolean despawning = false;
+    // Synced, so the client's animation controller sees the despawn phase.
+    private static final EntityDataAccessor<Boolean> DESPAWNING =
+            SynchedEntityData.m_135353_(TheDanglerEntity.class, EntityDataSerializers.f_135035_);
     private int despawnTicks = 0;
 
     public TheDanglerEntity(EntityType<? extends PathfinderMob> type, Level level) {
@@ -48,13 +53,19 @@ public class TheDanglerEntity extends PathfinderMob implements GeoEntity {
     }
 
     @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        this.f_19804_.m_135372_(DESPAWNING, false);
+    }
+
+    @Override
     public void m_8119_() {
         super.m_8119_();
         if(m_9236_().f_46443_) return;
 
         // The despawn phase skips all facing and particle work. Removal comes 9 calls after
-        // despawning is set, whatever the animation length.
-        if(despawning) {
+        // DESPAWNING is set, whatever the animation length.
+        if(this.f_19804_.m_135370_(DESPAWNING)) {
             despawnTicks++;
             if(despawnTicks >= 9) {
                 m_146870_();
@@ -65,7 +76,7 @@ public class TheDanglerEntity extends PathfinderMob implements GeoEntity {
         lifeTicks++;
         // This counts every call, with no parity skip, and runs whether or not a player is near.
         if(lifeTicks >= 400) {
-            despawning = true;
+            this.f_19804_.m_135381_(DESPAWNING, true);
             despawnTicks = 0;
             return;
         }
@@ -144,7 +155,7 @@ public class TheDanglerEntity extends PathfinderMob implements GeoEntity {
                 0,
                 state -> {
 
-                    if(despawning) {
+                    if(this.f_19804_.m_135370_(DESPAWNING)) {
                         // The despawn animation plays once, and the 0 transition switches to it at
                         // once.
                         state.setAnimation(

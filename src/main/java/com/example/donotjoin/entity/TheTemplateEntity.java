@@ -4,6 +4,9 @@ import com.example.donotjoin.registry.ModDimensions;
 import com.example.donotjoin.registry.ModSounds;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.PathfinderMob;
@@ -35,14 +38,21 @@ public class TheTemplateEntity extends PathfinderMob implements GeoEntity {
 
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
-    /** Whether this entity is currently aggressive (set based on dimension). */
-    private boolean aggressive = false;
+    /** Whether this entity is currently aggressive (set based on dimension), synced to the client. */
+    private static final EntityDataAccessor<Boolean> AGGRESSIVE =
+            SynchedEntityData.m_135353_(TheTemplateEntity.class, EntityDataSerializers.f_135035_);
 
     /** Total lifetime ticks */
     private int lifeTicks = 0;
 
     public TheTemplateEntity(EntityType<? extends PathfinderMob> type, Level level) {
         super(type, level);
+    }
+
+    @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        this.f_19804_.m_135372_(AGGRESSIVE, false);
     }
 
     // ── Goals ─────────────────────────────────────────────────────────────────
@@ -105,7 +115,7 @@ public class TheTemplateEntity extends PathfinderMob implements GeoEntity {
         // ── Aggro based on dimension ──────────────────────────────────────────
         updateBehavior();
 
-        if (aggressive) {
+        if (this.f_19804_.m_135370_(AGGRESSIVE)) {
             this.m_6710_(nearest);
         } else {
             this.m_6710_(null); // Explicitly forget player so not to auto-attack
@@ -151,9 +161,9 @@ public class TheTemplateEntity extends PathfinderMob implements GeoEntity {
         // previous call.
         if (shouldBeAggressive != lastAggressive) {
             lastAggressive = shouldBeAggressive;
-            aggressive = shouldBeAggressive;
+            this.f_19804_.m_135381_(AGGRESSIVE, shouldBeAggressive);
             // Modify speed dynamically
-            if (aggressive) {
+            if (shouldBeAggressive) {
                 // Aggressive speed is 0.32. The passive value matches the 0.18 base attribute.
                 this.m_21051_(Attributes.f_22279_).m_22100_(0.32D);
             } else {
@@ -177,12 +187,12 @@ public class TheTemplateEntity extends PathfinderMob implements GeoEntity {
     @Override
     public void m_7380_(CompoundTag tag) {
         // Only the aggressive flag is stored. lifeTicks restarts from 0 after loading.
-        tag.m_128379_("Aggressive", aggressive);
+        tag.m_128379_("Aggressive", this.f_19804_.m_135370_(AGGRESSIVE));
     }
 
     @Override
     public void m_7378_(CompoundTag tag) {
-        aggressive = tag.m_128471_("Aggressive");
+        this.f_19804_.m_135381_(AGGRESSIVE, tag.m_128471_("Aggressive"));
     }
 
     // ── GeckoLib Animations ───────────────────────────────────────────────────
@@ -191,7 +201,7 @@ public class TheTemplateEntity extends PathfinderMob implements GeoEntity {
     public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
         // A transition length of 0 switches animations immediately.
         controllers.add(new AnimationController<>(this, "controller", 0, state -> {
-            if (aggressive && state.isMoving()) {
+            if (this.f_19804_.m_135370_(AGGRESSIVE) && state.isMoving()) {
                 state.setAnimation(software.bernie.geckolib.core.animation.RawAnimation.begin().thenLoop("run"));
             } else if (state.isMoving()) {
                 state.setAnimation(software.bernie.geckolib.core.animation.RawAnimation.begin().thenLoop("walk"));

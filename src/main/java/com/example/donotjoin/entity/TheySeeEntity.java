@@ -1,5 +1,8 @@
 package com.example.donotjoin.entity;
 
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -22,8 +25,8 @@ import software.bernie.geckolib.core.animation.RawAnimation;
 import software.bernie.geckolib.core.object.PlayState;
 
 /**
- * Logic below runs only on the server and only when f_19797_ is even, and the chasing flag set
- * there chooses the animation in registerControllers.
+ * Logic below runs only on the server and only when f_19797_ is even, and the synced CHASING flag
+ * set there chooses the animation in registerControllers.
  */
 public class TheySeeEntity extends PathfinderMob implements GeoEntity {
 
@@ -32,7 +35,8 @@ public class TheySeeEntity extends PathfinderMob implements GeoEntity {
     private int stareTicks = 0;
     private Player cachedPlayer;
     private int playerRefresh = 0;
-    private boolean chasing = false;
+    private static final EntityDataAccessor<Boolean> CHASING =
+            SynchedEntityData.m_135353_(TheySeeEntity.class, EntityDataSerializers.f_135035_);
 
     public TheySeeEntity(EntityType<? extends TheySeeEntity> type, Level level) {
         super(type, level);
@@ -43,6 +47,12 @@ public class TheySeeEntity extends PathfinderMob implements GeoEntity {
                 .m_22268_(Attributes.f_22276_, 9999.0)
                 .m_22268_(Attributes.f_22279_, 0.0)
                 .m_22268_(Attributes.f_22277_, 600.0);
+    }
+
+    @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        this.f_19804_.m_135372_(CHASING, false);
     }
 
     @Override
@@ -101,7 +111,7 @@ public class TheySeeEntity extends PathfinderMob implements GeoEntity {
         if (inHouse) {
             double dist = this.m_20270_(player);
             if (dist > 12.0) {
-                chasing = false;
+                this.f_19804_.m_135381_(CHASING, false);
                 this.m_21573_().m_5624_(player, 0.5);
                 // Processed values of f_19797_ are always even, so % 80 == 0 matches one in every
                 // 40 processed calls.
@@ -113,7 +123,7 @@ public class TheySeeEntity extends PathfinderMob implements GeoEntity {
                     this.m_6021_(player.m_20185_() + safe.f_82479_, player.m_20186_(), player.m_20189_() + safe.f_82481_);
                 }
             } else {
-                chasing = true;
+                this.f_19804_.m_135381_(CHASING, true);
                 this.m_21573_().m_5624_(player, 1.4);
                 // Only reached within 12.0, and m_146870_ follows the 8.0F hit straight away.
                 if (dist < 2.0) {
@@ -123,7 +133,7 @@ public class TheySeeEntity extends PathfinderMob implements GeoEntity {
                 }
             }
         } else {
-            chasing = false;
+            this.f_19804_.m_135381_(CHASING, false);
             if (isPlayerLooking(player)) {
                 if (this.f_19797_ % 40 == 0) {
                     Vec3 safe = player.m_20154_().m_82541_().m_82490_(-6.0);
@@ -154,11 +164,11 @@ public class TheySeeEntity extends PathfinderMob implements GeoEntity {
     @Override
     public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
         controllers.add(new AnimationController<>(this, "controller", 2, state -> {
-            if (chasing && state.isMoving()) {
+            if (this.f_19804_.m_135370_(CHASING) && state.isMoving()) {
                 state.setAnimation(RawAnimation.begin().thenLoop("animation.they_see.chase"));
                 return PlayState.CONTINUE;
             }
-            if (chasing) {
+            if (this.f_19804_.m_135370_(CHASING)) {
                 state.setAnimation(RawAnimation.begin().thenLoop("animation.they_see.chaseidle"));
                 return PlayState.CONTINUE;
             }

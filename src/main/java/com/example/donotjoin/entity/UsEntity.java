@@ -29,18 +29,20 @@ public class UsEntity extends PathfinderMob implements GeoEntity {
      * 20 * 60 * 2 = 2400 ticks.
      */
     private static final int DESPAWN_TIME = 20 * 60 * 2; // 2 minutes
-    private boolean crawling = false;
     private final AnimatableInstanceCache cache =
             new SingletonAnimatableInstanceCache(this);
 
     /**
-     * STALKING and CHASING are synced so the animation controller on each side can pick the
-     * matching loop.
+     * STALKING, CHASING and CRAWLING are synced so the animation controller on each side can
+     * pick the matching loop.
      */
     private static final EntityDataAccessor<Boolean> STALKING =
             SynchedEntityData.m_135353_(UsEntity.class, EntityDataSerializers.f_135035_);
 
     private static final EntityDataAccessor<Boolean> CHASING =
+            SynchedEntityData.m_135353_(UsEntity.class, EntityDataSerializers.f_135035_);
+
+    private static final EntityDataAccessor<Boolean> CRAWLING =
             SynchedEntityData.m_135353_(UsEntity.class, EntityDataSerializers.f_135035_);
 
     public UsEntity(EntityType<? extends PathfinderMob> type, Level level) {
@@ -73,6 +75,7 @@ public class UsEntity extends PathfinderMob implements GeoEntity {
         // Starts out stalking, so the stalk loop plays before any player is found.
         this.f_19804_.m_135372_(STALKING, true);
         this.f_19804_.m_135372_(CHASING, false);
+        this.f_19804_.m_135372_(CRAWLING, false);
     }
 
     @Override
@@ -142,9 +145,9 @@ public class UsEntity extends PathfinderMob implements GeoEntity {
         }
 
         this.m_20183_().m_121945_(this.m_6350_());
-        this.crawling = true;
+        this.f_19804_.m_135381_(CRAWLING, true);
         this.f_19804_.m_135370_(CHASING);
-        if (crawling) {
+        if (this.f_19804_.m_135370_(CRAWLING)) {
             System.out.println("[US] CRAWLRUN ACTIVE");
         }
 
@@ -166,7 +169,7 @@ public class UsEntity extends PathfinderMob implements GeoEntity {
                     // CHASING is checked before STALKING, so chase animations take priority
                     // whenever both could apply.
                     if (this.f_19804_.m_135370_(CHASING)) {
-                        if (crawling) {
+                        if (this.f_19804_.m_135370_(CRAWLING)) {
                             System.out.println("[US] PLAYING CRAWLRUN");
                             return state.setAndContinue(
                                     RawAnimation.begin().thenLoop("animation.us.crawlrun")

@@ -4,6 +4,9 @@ import com.example.donotjoin.network.ModNetwork;
 import com.example.donotjoin.network.VeilwalkerShaderPacket;
 import com.example.donotjoin.registry.ModSounds;
 
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -55,8 +58,10 @@ public class VeilwalkerEntity extends PathfinderMob implements GeoEntity {
     private boolean wasChasing = false;
     /**
      * Only ever set to false, so once an instance starts chasing it never goes back to stalking.
+     * Synced, so the client's animation controller sees it.
      */
-    private boolean stalking = true;
+    private static final EntityDataAccessor<Boolean> STALKING =
+            SynchedEntityData.m_135353_(VeilwalkerEntity.class, EntityDataSerializers.f_135035_);
 
     /**
      * The player who was last sent START, kept so STOP can reach the right player when the target
@@ -81,6 +86,12 @@ public class VeilwalkerEntity extends PathfinderMob implements GeoEntity {
     }
 
     @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        this.f_19804_.m_135372_(STALKING, true);
+    }
+
+    @Override
     public boolean m_6785_(double d) {
         return false;
     }
@@ -99,7 +110,7 @@ public class VeilwalkerEntity extends PathfinderMob implements GeoEntity {
         Player nearest = m_9236_().m_45930_(this, 128.0D);
 
         // Stand still and watch until the player stares back or comes close
-        if (stalking) {
+        if (this.f_19804_.m_135370_(STALKING)) {
             m_6710_(null);
             m_21573_().m_26573_();
 
@@ -121,7 +132,7 @@ public class VeilwalkerEntity extends PathfinderMob implements GeoEntity {
 
                 if (stareTicks >= STARE_TRIGGER_TICKS) {
                     stareTicks = 0;
-                    stalking = false;
+                    this.f_19804_.m_135381_(STALKING, false);
 
                     // If the nearest player is not a ServerPlayer, stalking still ends; the chase
                     // branch below then picks a target on a later call.
@@ -297,7 +308,9 @@ public class VeilwalkerEntity extends PathfinderMob implements GeoEntity {
             return PlayState.CONTINUE;
         }
 
-        if (!stalking && this.m_5448_() != null) {
+        // The target is not synced, so the client copy goes by STALKING alone; a chaser without a
+        // target stops its navigation and shows idle above.
+        if (!this.f_19804_.m_135370_(STALKING)) {
             state.getController().setAnimation(RUN_ANIMATION);
             return PlayState.CONTINUE;
         }

@@ -2,6 +2,9 @@ package com.example.donotjoin.entity;
 
 import com.example.donotjoin.registry.ModDimensions;
 
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.PathfinderMob;
@@ -34,6 +37,9 @@ public class WitnessEntity extends PathfinderMob implements GeoEntity {
     }
 
     private State state = State.ROAM;
+    // Synced ordinal of state, read by the client's animation controller.
+    private static final EntityDataAccessor<Integer> STATE =
+            SynchedEntityData.m_135353_(WitnessEntity.class, EntityDataSerializers.f_135028_);
     private int stateTicks = 0;
     private int lostSightTicks = 0;
 
@@ -41,6 +47,12 @@ public class WitnessEntity extends PathfinderMob implements GeoEntity {
 
     public WitnessEntity(EntityType<? extends PathfinderMob> type, Level level) {
         super(type, level);
+    }
+
+    @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        this.f_19804_.m_135372_(STATE, State.ROAM.ordinal());
     }
 
     @Override
@@ -148,6 +160,7 @@ public class WitnessEntity extends PathfinderMob implements GeoEntity {
         // expire.
         if (this.state == newState) return;
         this.state = newState;
+        this.f_19804_.m_135381_(STATE, newState.ordinal());
         this.stateTicks = 0;
     }
 
@@ -171,7 +184,7 @@ public class WitnessEntity extends PathfinderMob implements GeoEntity {
         controllers.add(new AnimationController<>(this, "controller", 0, event -> {
             AnimationController<WitnessEntity> c = event.getController();
 
-            RawAnimation next = switch (state) {
+            RawAnimation next = switch (State.values()[this.f_19804_.m_135370_(STATE)]) {
                 // While roaming, shows idle when the m_165925_ value of its motion is 1.0E-4 or
                 // less.
                 case ROAM -> m_20184_().m_165925_() > 1.0E-4 ? ROAM : IDLE;

@@ -4,6 +4,9 @@ import com.example.donotjoin.registry.ModParticles;
 import com.example.donotjoin.registry.ModSounds;
 
 import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
@@ -36,7 +39,9 @@ public class ZeroEntity extends PathfinderMob implements GeoEntity {
 
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
-    private boolean chasing = false;
+    // Synced, so the client's animation controller sees the chase.
+    private static final EntityDataAccessor<Boolean> CHASING =
+            SynchedEntityData.m_135353_(ZeroEntity.class, EntityDataSerializers.f_135035_);
 
     private static final double STALK_RANGE = 64.0D;
     private static final double CHASE_TRIGGER_DISTANCE = 15.0D;
@@ -51,6 +56,12 @@ public class ZeroEntity extends PathfinderMob implements GeoEntity {
                 .m_22268_(Attributes.f_22276_, 9999.0D)
                 .m_22268_(Attributes.f_22279_, 0.45D)
                 .m_22268_(Attributes.f_22277_, 128.0D);
+    }
+
+    @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        this.f_19804_.m_135372_(CHASING, false);
     }
 
     /**
@@ -70,7 +81,7 @@ public class ZeroEntity extends PathfinderMob implements GeoEntity {
         // met again.
         if (target == null) {
             this.m_21573_().m_26573_();
-            this.chasing = false;
+            this.f_19804_.m_135381_(CHASING, false);
             return;
         }
 
@@ -99,7 +110,7 @@ public class ZeroEntity extends PathfinderMob implements GeoEntity {
             return;
         }
 
-        if (!this.chasing) {
+        if (!this.isChasing()) {
             this.m_21573_().m_26573_();
 
             // Horizontal motion is zeroed but vertical motion is kept, so it can still fall.
@@ -108,7 +119,7 @@ public class ZeroEntity extends PathfinderMob implements GeoEntity {
             smoothLookAtPlayer(target);
             // Once set, this stays true until no player is within 64 blocks.
             if (dist <= CHASE_TRIGGER_DISTANCE) {
-                this.chasing = true;
+                this.f_19804_.m_135381_(CHASING, true);
             }
 
             return;
@@ -149,7 +160,7 @@ public class ZeroEntity extends PathfinderMob implements GeoEntity {
     public void m_8107_() {
         super.m_8107_();
         // While watching, the body keeps easing toward the current yaw so it does not snap.
-        if (!this.m_9236_().f_46443_ && !this.chasing) {
+        if (!this.m_9236_().f_46443_ && !this.isChasing()) {
             this.f_20883_ = Mth.m_14189_(0.15F, this.f_20883_, this.m_146908_());
             this.f_20884_ = this.f_20883_;
         }
@@ -180,7 +191,7 @@ public class ZeroEntity extends PathfinderMob implements GeoEntity {
     }
 
     public boolean isChasing() {
-        return chasing;
+        return this.f_19804_.m_135370_(CHASING);
     }
 
     @NotNull

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft (not served here): a humanoid model built from a baked root part.
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.world.entity.LivingEntity;
+
+public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
+    public final ModelPart root;
+
+    public HumanoidModel(ModelPart root) { this.root = root; }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft (not served here): items with their properties and a use-on-block hook.
+package net.minecraft.world.item;
+
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.ItemLike;
+
+public class Item implements ItemLike {
+    public Item(Properties properties) {}
+
+    public Item m_5456_() { return this; }
+    public ItemStack m_7968_() { return new ItemStack(this); }
+    public InteractionResult m_6225_(UseOnContext context) { return InteractionResult.PASS; }
+
+    public static class Properties {}
+}

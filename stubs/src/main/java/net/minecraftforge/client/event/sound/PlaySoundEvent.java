@@ -1,0 +1,14 @@
+// Stand-in for Forge (not served here): posted before a sound plays; setting the sound to null keeps it silent.
+package net.minecraftforge.client.event.sound;
+
+import net.minecraft.client.resources.sounds.SoundInstance;
+import net.minecraftforge.eventbus.api.Event;
+
+public class PlaySoundEvent extends Event {
+    private SoundInstance sound;
+
+    public PlaySoundEvent(SoundInstance sound) { this.sound = sound; }
+
+    public SoundInstance getSound() { return sound; }
+    public void setSound(SoundInstance sound) { this.sound = sound; }
+}
