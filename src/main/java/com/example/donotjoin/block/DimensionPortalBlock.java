@@ -96,8 +96,8 @@ public class DimensionPortalBlock extends Block {
             for (int x = -radius; x <= radius; x++) {
                 for (int z = -radius; z <= radius; z++) {
                     BlockPos check = center.m_7918_(x, 0, z);
-                    BlockPos ground = target.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, check);
-                    BlockPos foot = ground.m_7494_();
+                    // The heightmap position is already the first free block above the surface.
+                    BlockPos foot = target.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, check);
                     if (isSafeSpawn(target, foot)) return foot;
                 }
             }
@@ -205,7 +205,7 @@ public class DimensionPortalBlock extends Block {
                 int x = center.m_123341_() + level.f_46441_.m_188503_(129) - 64;
                 int z = center.m_123343_() + level.f_46441_.m_188503_(129) - 64;
                 BlockPos top = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, new BlockPos(x, center.m_123342_(), z));
-                BlockPos foot = top.m_7494_();
+                BlockPos foot = top;
                 if (level.m_8055_(foot).m_60795_()
                         && level.m_8055_(foot.m_7494_()).m_60795_()
                         && level.m_8055_(foot.m_7495_()).m_280296_()) {
@@ -240,7 +240,7 @@ public class DimensionPortalBlock extends Block {
 
                 // Find the actual ground level at this position
                 BlockPos top = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, new BlockPos(x, 0, z));
-                BlockPos foot = top.m_7494_();
+                BlockPos foot = top;
 
                 // Check if this spot is safe (no fluid, has room, solid ground)
                 if (level.m_8055_(foot).m_60795_()

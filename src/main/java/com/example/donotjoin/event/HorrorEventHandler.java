@@ -676,8 +676,9 @@ public class HorrorEventHandler {
                         .m_130940_(ChatFormatting.WHITE)
         );
         float yaw = player.m_146908_();
-        // Adds 180 degrees to the yaw to spawn 60 blocks behind the player, at surface height.
-        double angle = Math.toRadians(yaw + 180.0);
+        // Spawns 60 blocks behind the player, at surface height: yaw 0 faces +Z, so on the x/z
+        // circle below the back is at yaw - 90.
+        double angle = Math.toRadians(yaw - 90.0);
         double distance = 60.0D;
 
         double x = player.m_20185_() + Math.cos(angle) * distance;
@@ -713,7 +714,7 @@ public class HorrorEventHandler {
             // Tries up to 60 points 18-35 blocks behind the player, within a 60-degree cone. Each
             // point must be air for two blocks, stand on something non-air without fluid, have a
             // free entity box and have light of 7 or less.
-            double angle = Math.toRadians(yaw + 180.0f + RANDOM.nextInt(60) - 30.0f);
+            double angle = Math.toRadians(yaw - 90.0f + RANDOM.nextInt(60) - 30.0f);
             double distance = 18 + RANDOM.nextInt(18);
 
             int x = base.m_123341_() + (int) (Math.cos(angle) * distance);
@@ -778,7 +779,7 @@ public class HorrorEventHandler {
         int nearby = level.m_45976_(SystemEntity.class, player.m_20191_().m_82400_(50)).size();
         if (nearby > 0) return;
         float yaw = player.m_146908_();
-        double rad = Math.toRadians(yaw + 180);
+        double rad = Math.toRadians(yaw - 90);
         // The system entity appears 45-54 blocks behind the player, facing the same way as the
         // player.
         double distance = 45 + RANDOM.nextInt(10);

@@ -182,13 +182,14 @@ public class Player79JoinManager {
             UUID id = entry.getKey();
 
             ServerPlayer player = level.m_7654_().m_6846_().m_11259_(id);
-            // Unlike the join timer, leaving the level or dying ends the message sequence for
-            // good.
-            if (player == null || !player.m_6084_() || player.m_9236_() != level) {
+            // Leaving the game or dying ends the message sequence for good; other levels leave it
+            // to the player's own level.
+            if (player == null || !player.m_6084_()) {
                 msgIt.remove();
                 messageIndex.remove(id);
                 continue;
             }
+            if (player.m_9236_() != level) continue;
 
             int timer = entry.getValue() - 1;
 

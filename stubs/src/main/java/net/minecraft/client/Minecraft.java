@@ -81,6 +81,7 @@ public class Minecraft {
         hitResult = null;
         connection = null;
         screen = null;
+        f_91063_.m_109086_();
         f_91061_.particles.clear();
         soundManager.m_120405_();
         if (player == null) return;

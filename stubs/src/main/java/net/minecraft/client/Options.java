@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not served here): game options (view bobbing, field of view, F3 shown, player-list key).
+// Stand-in for Minecraft (not served here): game options (view bobbing, field of view, F3 shown, forward and player-list keys).
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -6,6 +6,7 @@ import com.mojang.blaze3d.platform.InputConstants;
 public class Options {
     private final OptionInstance<Boolean> bobView = new OptionInstance<>(true);
     public int fov = 70;
+    public final KeyMapping f_92085_ = new KeyMapping("key.forward", InputConstants.Type.KEYSYM, 87, "key.categories.movement");
     public final KeyMapping f_92099_ = new KeyMapping("key.playerlist", InputConstants.Type.KEYSYM, 258, "key.categories.multiplayer");
     public boolean renderDebug;
 

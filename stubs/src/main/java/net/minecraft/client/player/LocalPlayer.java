@@ -1,6 +1,7 @@
 // Stand-in for Minecraft (not served here): the client's own player: same UUID and name as its server player, synced from it each tick; its sounds play locally.
 package net.minecraft.client.player;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
@@ -20,6 +21,7 @@ public class LocalPlayer extends AbstractClientPlayer {
     // Movement input of this tick: read, then handed to MovementInputUpdateEvent listeners.
     public void readInput() {
         input = new Input();
+        if (Minecraft.m_91087_().f_91066_.f_92085_.m_90857_()) input.f_108567_ = 1.0F;
         MinecraftForge.EVENT_BUS.post(new MovementInputUpdateEvent(input));
     }
 

@@ -147,4 +147,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     }
 
     public void m_8615_(long time) { dayTime = time; }
+
+    // The host (or a test) sets the level's game time, as the world's saved time would.
+    public void setGameTime(long time) { gameTime = time; }
 }

@@ -195,9 +195,10 @@ public abstract class Entity {
     public boolean m_20068_() { return f_19804_.m_135370_(DATA_NO_GRAVITY); }
     public void m_20242_(boolean v) { f_19804_.m_135381_(DATA_NO_GRAVITY, v); }
 
-    /** Moves by the given offset, stopped by blocks with a collision shape; climbs up to stepHeight. */
+    /** Moves by the given offset, stopped by blocks with a collision shape; climbs up to stepHeight; an entity inside blocks rises out. */
     protected void moveWithCollisions(double dx, double dy, double dz, float stepHeight) {
         if (f_19794_) { m_6034_(x + dx, y + dy, z + dz); return; }
+        if (blocked(bb.f_82288_, bb.f_82289_, bb.f_82290_, bb.f_82291_, bb.f_82292_, bb.f_82293_)) { m_6034_(x, Math.floor(y) + 1, z); return; }
         double ny = y + dy;
         boolean landed = false;
         if (dy < 0) {

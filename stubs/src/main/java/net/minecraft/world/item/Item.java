@@ -11,6 +11,10 @@ public class Item implements ItemLike {
     public Item m_5456_() { return this; }
     public ItemStack m_7968_() { return new ItemStack(this); }
     public InteractionResult m_6225_(UseOnContext context) { return InteractionResult.PASS; }
+    public String toString() {
+        net.minecraft.resources.ResourceLocation id = net.minecraftforge.registries.ForgeRegistries.ITEMS.getKey(this);
+        return id != null ? id.toString() : "item";
+    }
 
     public static class Properties {}
 }

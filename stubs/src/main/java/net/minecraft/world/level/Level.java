@@ -42,6 +42,7 @@ public abstract class Level implements LevelAccessor {
     private final int minY;
     private final int height;
     private final Map<Long, LevelChunk> chunks = new HashMap<>();
+    private LevelChunk lastChunk; // the last full chunk asked for: block scans stay in one chunk
     private final List<Entity> entities = new ArrayList<>();
     private final WorldBorder border = new WorldBorder();
     protected long gameTime;
@@ -109,19 +110,25 @@ public abstract class Level implements LevelAccessor {
     // The chunk at chunk coordinates; full = generated and decorated, otherwise terrain only (generation regions).
     public LevelChunk chunk(int cx, int cz, boolean full) {
         if (source != null) return source.chunk(cx, cz, full);
-        long key = (long) cx << 32 | (cz & 0xFFFFFFFFL);
+        LevelChunk last = lastChunk;
+        if (last != null && last.status == 2 && last.m_7697_().f_45578_ == cx && last.m_7697_().f_45579_ == cz) return last;
+        long key = chunkKey(cx, cz);
         LevelChunk c = chunks.get(key);
         if (c == null) {
             c = new LevelChunk(this, new ChunkPos(cx, cz));
             chunks.put(key, c);
         }
         prepare(c, full);
+        if (c.status == 2) lastChunk = c;
         return c;
     }
 
+    // Chunk coordinates packed and mixed (an odd multiplier keeps keys distinct), so the map's buckets spread.
+    private static long chunkKey(int cx, int cz) { return ((long) cx << 32 | (cz & 0xFFFFFFFFL)) * 0x9E3779B97F4A7C15L; }
+
     // The chunk if it was already made, without making it.
     protected LevelChunk loadedChunk(int cx, int cz) {
-        return source != null ? source.loadedChunk(cx, cz) : chunks.get((long) cx << 32 | (cz & 0xFFFFFFFFL));
+        return source != null ? source.loadedChunk(cx, cz) : chunks.get(chunkKey(cx, cz));
     }
 
     // Runs generation stages a chunk still needs; a level without a generator keeps empty chunks.

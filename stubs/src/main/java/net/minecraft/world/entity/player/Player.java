@@ -57,11 +57,13 @@ public abstract class Player extends LivingEntity {
     // ---- sleeping
     public boolean m_5803_() { return sleepingPos != null; }
 
-    /** Starts sleeping in the bed at pos; the problem when refused, null when asleep. */
+    /** Starts sleeping in the bed at pos (at night only); the problem when refused, null when asleep. */
     public BedSleepingProblem m_7720_(BlockPos pos) {
         PlayerSleepInBedEvent event = new PlayerSleepInBedEvent(this, Optional.of(pos));
         MinecraftForge.EVENT_BUS.post(event);
         if (event.getResultStatus() != null) return event.getResultStatus();
+        long time = m_9236_().m_46468_() % 24000L;
+        if (time < 12542L || time > 23459L) return BedSleepingProblem.NOT_POSSIBLE_NOW;
         sleepingPos = pos;
         sleepCounter = 0;
         m_6034_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.6875, pos.m_123343_() + 0.5);
@@ -70,12 +72,11 @@ public abstract class Player extends LivingEntity {
     }
 
     public void m_6145_(boolean wakeImmediately, boolean updateLevel) {
-        if (sleepingPos == null) return;
-        MinecraftForge.EVENT_BUS.post(new PlayerWakeUpEvent(this, wakeImmediately, updateLevel));
         BlockPos bed = sleepingPos;
+        if (bed == null) return;
         sleepingPos = null;
-        sleepCounter = wakeImmediately ? 0 : 100;
         m_6034_(bed.m_123341_() + 0.5, bed.m_123342_() + 1.0, bed.m_123343_() + 0.5);
+        MinecraftForge.EVENT_BUS.post(new PlayerWakeUpEvent(this, wakeImmediately, updateLevel));
     }
 
     @Override

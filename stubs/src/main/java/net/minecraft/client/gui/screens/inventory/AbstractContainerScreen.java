@@ -18,6 +18,8 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         this.menu = menu;
     }
 
+    public T m_6262_() { return menu; }
+
     @Override
     protected void m_7856_() {
         leftPos = (f_96543_ - f_97726_) / 2;

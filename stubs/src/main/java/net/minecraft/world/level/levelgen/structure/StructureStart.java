@@ -17,6 +17,8 @@ public class StructureStart {
 
     public boolean m_73603_() { return !pieces.isEmpty(); }
 
+    public List<StructurePiece> m_73602_() { return pieces; }
+
     // Builds the parts of every piece that fall inside the chunk's box.
     public void m_226850_(WorldGenLevel level, StructureManager structures, ChunkGenerator generator, RandomSource random, BoundingBox chunkBox, ChunkPos chunk) {
         if (pieces.isEmpty()) return;

@@ -1,0 +1,306 @@
+package com.example.donotjoin.block;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.example.donotjoin.client.gui.ComputerScreen;
+import com.example.donotjoin.client.particle.BinaryParticle;
+import com.example.donotjoin.entity.OldEntity;
+import com.example.donotjoin.registry.ModBlocks;
+import com.example.donotjoin.registry.ModCreativeTabs;
+import com.example.donotjoin.registry.ModDimensions;
+import com.example.donotjoin.registry.ModItems;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.registries.ForgeRegistries;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import standin.Host;
+
+/** JOBS E1-E5: dimension portals, the original portal, the laundry machine, the computer, the creative tab and eggs. */
+class BlocksAndItemsTest {
+
+    @BeforeEach
+    void boot() {
+        Host.boot();
+    }
+
+    private static ServerLevel level(ResourceKey<Level> key) {
+        return Host.server.m_129880_(key);
+    }
+
+    private static ServerLevel overworld() {
+        return level(Level.f_46428_);
+    }
+
+    private static void fill(ServerLevel level, int x1, int z1, int x2, int z2, int y, Block block) {
+        for (int x = x1; x <= x2; x++)
+            for (int z = z1; z <= z2; z++) level.m_7731_(new BlockPos(x, y, z), block.m_49966_(), 3);
+    }
+
+    // The player steps into a portal standing at x y z of the given level (it acts on the next tick).
+    private static void walkInto(Block portal, ServerLevel in, int x, int y, int z) {
+        in.m_7731_(new BlockPos(x, y, z), portal.m_49966_(), 3);
+        Host.player.m_8999_(in, x + 0.5, y, z + 0.5, 0, 0);
+        Host.tick(1);
+    }
+
+    // Where the player stands once they have landed, in the level they should be in.
+    private static BlockPos landedIn(ResourceKey<Level> key) {
+        Host.tick(1);
+        for (int i = 0; i < 40 && !Host.player.m_20096_(); i++) Host.tick(1);
+        assertEquals(key, Host.player.m_9236_().m_46472_());
+        assertTrue(Host.player.m_20096_(), "landed at " + Host.player.m_20183_());
+        return Host.player.m_20183_();
+    }
+
+    private static Block below(BlockPos feet) {
+        return Host.player.m_9236_().m_8055_(feet.m_7495_()).m_60734_();
+    }
+
+    private static double fromPortal(BlockPos p) {
+        return Math.hypot(p.m_123341_() - 16, p.m_123343_() - 16);
+    }
+
+    // The player right-clicks the top of the block at pos (the block's use, as the server runs it).
+    private static InteractionResult use(BlockPos pos) {
+        ServerLevel level = Host.player.m_284548_();
+        BlockHitResult hit = new BlockHitResult(Vec3.m_82512_(pos), Direction.UP, pos, false);
+        return level.m_8055_(pos).m_60664_(level, Host.player, InteractionHand.MAIN_HAND, hit);
+    }
+
+    // ---- E1: dimension portals, one test per arrival rule ----
+
+    // Fixed arrival point (the shack's 8,2,8; also entamaphobia, facility, former grasslands, and 0,64,0 for the rest):
+    // the spot moves to the nearest free one with solid ground and no portal within 3 blocks.
+    @Test
+    void fixedArrivalPointMovesToTheNearestSafeSpotAwayFromPortals() {
+        ServerLevel shack = level(ModDimensions.THE_SHACK);
+        fill(shack, -2, -2, 18, 18, 1, Blocks.f_50069_);
+        shack.m_7731_(new BlockPos(8, 2, 8), ModBlocks.SHACK_PORTAL.get().m_49966_(), 3);
+        walkInto(ModBlocks.SHACK_PORTAL.get(), overworld(), 3, 64, 3);
+        assertEquals(new BlockPos(4, 2, 4), landedIn(ModDimensions.THE_SHACK));
+    }
+
+    // City: a random surface column within 64 blocks of the origin, with solid ground (only x < 0 has ground here).
+    @Test
+    void cityArrivalIsARandomSurfaceSpotNearTheOrigin() {
+        fill(level(ModDimensions.CITY), -64, -64, -1, 64, 63, Blocks.f_50069_);
+        walkInto(ModBlocks.CITY_PORTAL.get(), overworld(), 3, 64, 3);
+        BlockPos at = landedIn(ModDimensions.CITY);
+        assertTrue(at.m_123341_() < 0 && Math.abs(at.m_123343_()) <= 64, "at " + at);
+        assertEquals(Blocks.f_50069_, below(at));
+    }
+
+    // The Copy: a grass block with two free blocks above, within 256 blocks of the origin.
+    @Test
+    void copyArrivalIsOnGrass() {
+        walkInto(ModBlocks.COPY_PORTAL.get(), overworld(), 3, 64, 3);
+        BlockPos at = landedIn(ModDimensions.THE_COPY);
+        assertEquals(Blocks.f_50440_, below(at));
+        assertTrue(Math.abs(at.m_123341_()) <= 256 && Math.abs(at.m_123343_()) <= 256, "at " + at);
+    }
+
+    // Family house and basement: a floor spot at y2, 32 to 96 blocks from 16,16, none within 16 of a portal.
+    @Test
+    void familyHouseArrivalIsAFloorSpotAtY2AwayFromPortals() {
+        ServerLevel house = level(ModDimensions.FAMILY_HOUSE);
+        house.m_7731_(new BlockPos(56, 1, 16), Blocks.f_50069_.m_49966_(), 3);
+        house.m_7731_(new BlockPos(16, 1, 56), Blocks.f_50069_.m_49966_(), 3);
+        house.m_7731_(new BlockPos(16, 2, 60), ModBlocks.FAMILY_HOUSE_PORTAL.get().m_49966_(), 3);
+        walkInto(ModBlocks.FAMILY_HOUSE_PORTAL.get(), overworld(), 3, 64, 3);
+        assertEquals(new BlockPos(56, 2, 16), landedIn(ModDimensions.FAMILY_HOUSE));
+    }
+
+    // Megalophobia: a random surface spot 64 to 191 blocks from 16,16 (only a strip east of it has ground here).
+    @Test
+    void megalophobiaArrivalIsAFarSurfaceSpot() {
+        fill(level(ModDimensions.MEGALOPHOBIA), 80, -24, 207, 56, 63, Blocks.f_50069_);
+        walkInto(ModBlocks.MEGALOPHOBIA_PORTAL.get(), overworld(), 3, 64, 3);
+        BlockPos at = landedIn(ModDimensions.MEGALOPHOBIA);
+        assertEquals(Blocks.f_50069_, below(at));
+        assertTrue(fromPortal(at) >= 63 && fromPortal(at) <= 192, "at " + at);
+    }
+
+    // Prison (and the sewers and party palace at their own y and distances): a floor spot at y9, 24 to 71 blocks from
+    // 16,16 (only a strip west of it has a floor here).
+    @Test
+    void prisonArrivalIsAFloorSpotOnItsRing() {
+        fill(level(ModDimensions.PRISON), -56, -10, -8, 42, 8, Blocks.f_50069_);
+        walkInto(ModBlocks.PRISON_PORTAL.get(), overworld(), 3, 64, 3);
+        BlockPos at = landedIn(ModDimensions.PRISON);
+        assertEquals(9, at.m_123342_());
+        assertTrue(fromPortal(at) >= 23 && fromPortal(at) <= 72, "at " + at);
+    }
+
+    // Inside its own destination a portal leads back to the respawn level: the shared spawn, or the respawn point.
+    @Test
+    void portalInsideItsDestinationLeadsBackToTheRespawnLevel() {
+        walkInto(ModBlocks.SHACK_PORTAL.get(), level(ModDimensions.THE_SHACK), 8, 5, 8);
+        assertEquals(new BlockPos(0, 64, 0), landedIn(Level.f_46428_));
+
+        Host.boot();
+        Host.player.m_9158_(Level.f_46428_, new BlockPos(20, 64, -20), 0, false, false);
+        walkInto(ModBlocks.PORTAL_BLOCK.get(), overworld(), 3, 64, 3);
+        assertEquals(new BlockPos(20, 64, -20), landedIn(Level.f_46428_));
+    }
+
+    // ---- E2: original portal ----
+
+    @Test
+    void originalPortalLeadsToTheRespawnPointElseTheSharedSpawn() {
+        walkInto(ModBlocks.ORIGINAL_PORTAL.get(), level(ModDimensions.THE_SHACK), 8, 5, 8);
+        assertEquals(new BlockPos(0, 64, 0), landedIn(Level.f_46428_));
+
+        Host.boot();
+        Host.player.m_9158_(Level.f_46428_, new BlockPos(30, 64, 30), 0, true, false);
+        walkInto(ModBlocks.ORIGINAL_PORTAL.get(), level(ModDimensions.THE_SHACK), 8, 5, 8);
+        assertEquals(new BlockPos(30, 64, 30), landedIn(Level.f_46428_));
+    }
+
+    // ---- E3: laundry machine ----
+
+    @Test
+    void laundryMachineRunsThreeHundredTicksWithSoundAndShake() {
+        BlockPos pos = new BlockPos(2, 64, 2);
+        overworld().m_7731_(pos, ModBlocks.LAUNDRY_MACHINE.get().m_49966_(), 3);
+        assertEquals(InteractionResult.CONSUME, use(pos));
+        Host.tick(1);
+        assertEquals(1, Host.received.stream().filter("sound: do_not_join:washing_machine_noise"::equals).count());
+        LaundryMachineBlockEntity machine = (LaundryMachineBlockEntity) Host.client.f_91073_.m_7702_(pos);
+        assertTrue(machine.isRunning());
+        Host.tick(100);
+        use(pos); // already running: no restart, no second sound
+        Host.tick(1);
+        assertEquals(1, Host.received.stream().filter("sound: do_not_join:washing_machine_noise"::equals).count());
+        float[] shake = render(machine);
+        assertEquals(machine.getShakeOffset(0.5F), shake[0], 1e-6);
+        assertEquals(-shake[0], shake[1], 1e-6);
+        assertTrue(Math.abs(shake[0]) <= 0.045F);
+        Host.tick(197);
+        assertTrue(machine.isRunning());
+        Host.tick(1);
+        assertFalse(machine.isRunning());
+        assertEquals(0, render(machine)[0]);
+    }
+
+    // The x and z offset the renderer draws the machine's model at.
+    private static float[] render(LaundryMachineBlockEntity machine) {
+        com.mojang.blaze3d.vertex.PoseStack pose = new com.mojang.blaze3d.vertex.PoseStack();
+        float[] at = new float[2];
+        BlockEntityRenderers.rendererFor(machine).m_6922_(machine, 0.5F, pose, type -> {
+            at[0] = pose.m_85850_().m_252922_().m30();
+            at[1] = pose.m_85850_().m_252922_().m32();
+            return null;
+        }, 0, 0);
+        return at;
+    }
+
+    // ---- E4: computer ----
+
+    // Computer screen laid out on the 427x240 window (16:9 fills it): cmd icon, browser icon, Enter button.
+    private static final int[] CMD_ICON = {24, 24}, BROWSER_ICON = {51, 24}, ENTER = {220, 135};
+
+    private static ComputerScreen openComputer() {
+        BlockPos pos = new BlockPos(2, 64, 2);
+        overworld().m_7731_(pos, ModBlocks.COMPUTER.get().m_49966_(), 3);
+        use(pos);
+        Host.tick(1);
+        return assertInstanceOf(ComputerScreen.class, Host.client.screen);
+    }
+
+    private static void click(int[] at) {
+        Host.client.mouseClick(at[0], at[1], 0);
+    }
+
+    @Test
+    void computerPasswordPortalInAnyCaseSendsThePlayerToBinary() {
+        openComputer();
+        assertFalse(Host.client.lastFrame().contains("text C:\\> cmd"));
+        click(CMD_ICON);
+        Host.tick(1);
+        assertTrue(Host.client.lastFrame().contains("text C:\\> cmd"), "password box shown");
+        Host.client.type("PoRtAl");
+        click(ENTER);
+        Host.tick(1);
+        assertTrue(Host.received.contains("system: ACCESS GRANTED"), Host.received.toString());
+        for (int i = 0; i < 70 && Host.player.m_9236_().m_46472_() != ModDimensions.BINARY; i++) Host.tick(1);
+        assertEquals(ModDimensions.BINARY, Host.player.m_9236_().m_46472_());
+        assertTrue(Host.received.contains("sound: do_not_join:pixelstartsound"));
+        assertTrue(Host.client.f_91061_.particles.stream().anyMatch(p -> p instanceof BinaryParticle));
+    }
+
+    @Test
+    void computerOtherPasswordIsDenied() {
+        openComputer();
+        click(ENTER); // hidden until the cmd icon is clicked: nothing is sent
+        click(CMD_ICON);
+        Host.client.type("portal1");
+        click(ENTER);
+        Host.tick(80);
+        assertTrue(Host.received.contains("system: ACCESS DENIED"), Host.received.toString());
+        assertEquals(1, Host.received.stream().filter(s -> s.startsWith("system: ACCESS")).count());
+        assertEquals(Level.f_46428_, Host.player.m_9236_().m_46472_());
+    }
+
+    @Test
+    void computerBrowserShowsNoInternetConnection() {
+        openComputer();
+        click(BROWSER_ICON);
+        Host.tick(1);
+        assertTrue(Host.client.lastFrame().contains("text No Internet Connection"));
+        Host.client.keyPress(256); // Escape closes the browser first, then the screen
+        Host.tick(1);
+        assertFalse(Host.client.lastFrame().contains("text No Internet Connection"));
+        assertInstanceOf(ComputerScreen.class, Host.client.screen);
+        Host.client.keyPress(256);
+        assertNull(Host.client.screen);
+    }
+
+    // ---- E5: creative tab and spawn eggs ----
+
+    @Test
+    void creativeTabHoldsAllFortySevenItems() {
+        List<ItemStack> shown = ModCreativeTabs.DONOTJOIN_TAB.get().m_261235_();
+        Set<Item> items = shown.stream().map(ItemStack::m_41720_).collect(Collectors.toSet());
+        Set<Item> ours = new HashSet<>();
+        Registry.of(ForgeRegistries.ITEMS.getRegistryKey()).keySet().stream()
+                .filter(id -> id.m_135827_().equals("do_not_join"))
+                .forEach(id -> ours.add(ForgeRegistries.ITEMS.getValue(id)));
+        assertEquals(47, shown.size());
+        assertEquals(ours, items);
+    }
+
+    @Test
+    void spawnEggSpawnsItsEntity() {
+        ItemStack egg = new ItemStack(ModItems.OLD_SPAWN_EGG.get());
+        BlockPos ground = new BlockPos(5, 63, 5);
+        egg.m_41661_(new UseOnContext(overworld(), Host.player, InteractionHand.MAIN_HAND, egg,
+                new BlockHitResult(Vec3.m_82512_(ground), Direction.UP, ground, false)));
+        List<OldEntity> spawned = overworld().entityList().stream()
+                .filter(e -> e instanceof OldEntity).map(e -> (OldEntity) e).toList();
+        assertEquals(1, spawned.size());
+        assertEquals(new BlockPos(5, 64, 5), spawned.get(0).m_20183_());
+    }
+}
