@@ -217,11 +217,12 @@ class DimensionSpawnsTest {
         Entity b = await(level, 200, t -> Host.player.f_19797_ = 99, ModEntities.THE_BINARY.get());
         near(23, 57, b);
         assertEquals(2, b.m_20186_());
+        // Never a second one while one is near (a looked-at one may leave on its own).
         for (int i = 0; i < 50; i++) {
             Host.player.f_19797_ = 99;
             Host.tick(1);
+            assertTrue(level.entityList().stream().filter(x -> x.m_6095_() == ModEntities.THE_BINARY.get()).count() <= 1);
         }
-        assertEquals(1, level.entityList().stream().filter(x -> x.m_6095_() == ModEntities.THE_BINARY.get()).count());
     }
 
     // world_of_hell: a Veilwalker comes 64 blocks off on the surface.
