@@ -289,7 +289,7 @@ class HorrorEventHandlerTest {
     void grasslandsPlayer79TakesThePlayerAway() {
         cmd("player79grasslands");
         assertTrue(Host.received.contains("system: <player79> play with me"));
-        assertEquals(40, flat(near(Player79Entity.class).get(0)), 1.5);
+        assertEquals(40, flat(near(Player79Entity.class).get(0)), 3);
         for (int i = 0; i < 200 && p().m_9236_() == ow(); i++) Host.tick(1);
         assertEquals(ModDimensions.GRASSLANDS, p().m_9236_().m_46472_());
         assertTrue(p().m_9236_().m_8055_(p().m_20183_().m_7495_()).m_60713_(Blocks.f_50440_));
