@@ -142,6 +142,14 @@ class EntitiesOneTest {
         return !by.m_6469_(p().m_269291_().m_269333_(p()), 5);
     }
 
+    /** Ticks on (the player healed each tick) until e has lived n - 1 ticks: still there; on tick n: gone. */
+    static void lasts(Entity e, int n) {
+        while (!e.m_213877_() && e.f_19797_ < n - 1) { p().m_21153_(20); Host.tick(1); }
+        assertFalse(e.m_213877_(), "gone at tick " + e.f_19797_ + " of " + n);
+        Host.tick(1);
+        assertTrue(e.m_213877_(), "still there after tick " + n);
+    }
+
     // ---- one test per entity
 
     // Aberration (C7, the_darkness): faces the player; looked at, the overlay shows, its sound plays, 40 ticks later
@@ -172,7 +180,7 @@ class EntitiesOneTest {
     }
 
     // Claustrophobia (egg): within 16 blocks it hunts the player and hits; its client copy plays the chase
-    // animation (mend 3: AGGRESSIVE synced); farther off it calms down.
+    // animation (mend 3: AGGRESSIVE synced); farther off it calms down; after 6000 ticks it goes.
     @Test
     void claustrophobiaChasesAndItsCopyShowsIt() {
         ClaustrophobiaEntity c = egg(ModItems.CLAUSTROPHOBIA_SPAWN_EGG.get(), ClaustrophobiaEntity.class, 0, 10);
@@ -184,6 +192,8 @@ class EntitiesOneTest {
         Host.tick(3);
         assertNull(c.m_5448_());
         assertNotEquals(chase, anim(copy(c)));
+        p().m_6021_(c.m_20185_(), 64, c.m_20189_() - 10); // hunted (and healed) till its time is up
+        lasts(c, 6001);
     }
 
     // CorruptedHuman (after the Human): holds the player still facing it, chases with its sound and garbled chat;
@@ -232,6 +242,19 @@ class EntitiesOneTest {
         assertFalse(playing(ModSounds.DONT_LOOK_LOUDNOISE.get()), "chase sound stops");
     }
 
+    // DontLook, the player out of its reach on a block 60 above it (within its 128): gone after 1200 ticks.
+    @Test
+    void dontLookGoesAfterAMinute() {
+        p().m_8999_(lvl(ModDimensions.THE_DARKNESS), 0.5, 66, 0.5, 0, 0);
+        p().m_8999_(ow(), 0.5, 64, 0.5, 0, 0);
+        assertEquals(1, Host.command("donotjoinevent run"));
+        DontLookEntity d = of(ow(), DontLookEntity.class).get(0);
+        BlockPos top = d.m_20183_().m_6630_(59);
+        ow().m_7731_(top, Blocks.f_50069_.m_49966_(), 3);
+        p().m_6021_(d.m_20185_(), top.m_123342_() + 1, d.m_20189_());
+        lasts(d, 1200);
+    }
+
     // Doppelganger (B19): a player's hit turns it into a Player79 hunting them, with a scream; meeting the player
     // does the same, unless a Player79 is already around: then it only vanishes.
     @Test
@@ -256,6 +279,7 @@ class EntitiesOneTest {
     }
 
     // Forgotten (forgotten): looked at, it vanishes — mostly quietly, sometimes with its jumpscare sound and image.
+    // Unseen (the player beyond its 28-block look reach) it goes after 601 counted passes (every 2nd tick).
     @Test
     void forgottenVanishesWhenSeenSometimesWithAJumpscare() {
         boolean quiet = false, scare = false;
@@ -277,6 +301,10 @@ class EntitiesOneTest {
             if (s) scare = true; else quiet = true;
         }
         assertTrue(quiet && scare);
+        assertEquals(1, Host.command("donotjoinevent forgotten"));
+        ForgottenEntity f = of(ow(), ForgottenEntity.class).get(0);
+        p().m_6021_(f.m_20185_(), f.m_20186_(), f.m_20189_() + 40);
+        lasts(f, 1202);
     }
 
     // Glitch (glitch): held in place without AI, glitch specks keep arriving around it on the client.
@@ -342,7 +370,7 @@ class EntitiesOneTest {
     }
 
     // NotSeen (egg; cave ambush): faces the player; within 5 blocks a loud cave sound and it is gone; with no player
-    // within 128 it goes at once.
+    // within 128 it goes at once; else after 1200 ticks.
     @Test
     void notSeenScreamsAndGoesUpClose() {
         NotSeenEntity n = egg(ModItems.NOT_SEEN_SPAWN_EGG.get(), NotSeenEntity.class, 0, 20);
@@ -357,6 +385,7 @@ class EntitiesOneTest {
         NotSeenEntity far = add(ModEntities.NOT_SEEN.get(), ow(), 200.5, 64, 0.5);
         Host.tick(1);
         assertTrue(far.m_213877_());
+        lasts(egg(ModItems.NOT_SEEN_SPAWN_EGG.get(), NotSeenEntity.class, 0, 40), 1200);
     }
 
     // Old (egg; city spawns): hovers without falling, faces the player; gone after 400 ticks, or at once when the
@@ -398,7 +427,7 @@ class EntitiesOneTest {
     }
 
     // Player79 (egg; many events): within 40 blocks it sprints at the player — its copy plays the chase animation —
-    // and hits for 6; with no player within 128 it goes.
+    // and hits for 6; it goes after 200 counted passes (every 2nd tick), or with no player within 128.
     @Test
     void player79ChasesAndHits() {
         Player79Entity e = egg(ModItems.PLAYER79_SPAWN_EGG.get(), Player79Entity.class, 0, 20);
@@ -407,9 +436,11 @@ class EntitiesOneTest {
         assertTrue(until(40, () -> p().m_21223_() < 20));
         assertEquals(14, p().m_21223_(), 1e-6);
         assertTrue(playerHit(e));
+        lasts(e, 400);
+        Player79Entity far = egg(ModItems.PLAYER79_SPAWN_EGG.get(), Player79Entity.class, 0, 20);
         p().m_6021_(300.5, 64, 0.5);
         Host.tick(2);
-        assertTrue(e.m_213877_());
+        assertTrue(far.m_213877_());
     }
 
     // Player79 on its way: water in the 3x3 layer under its feet turns to cobblestone, a boat beside it is smashed and
@@ -428,7 +459,8 @@ class EntitiesOneTest {
         assertFalse(e.m_213877_());
     }
 
-    // Player79Stalk (player79stalk): stands still staring; gone once the player comes within 10 blocks.
+    // Player79Stalk (player79stalk): stands still staring; gone once the player comes within 10 blocks, else after
+    // 600 ticks.
     @Test
     void player79StalkStaresAndVanishesUpClose() {
         Player79StalkEntity s = add(ModEntities.PLAYER79_STALK.get(), ow(), 0.5, 64, 30.5);
@@ -441,6 +473,7 @@ class EntitiesOneTest {
         p().m_6021_(0.5, 64, 21.5);
         Host.tick(1);
         assertTrue(s.m_213877_());
+        lasts(add(ModEntities.PLAYER79_STALK.get(), ow(), 0.5, 64, 40.5), 600);
     }
 
     // Scopophobia (scopophobia): frozen while on screen, creeping in while not, gone within 3 blocks; eyes held shut

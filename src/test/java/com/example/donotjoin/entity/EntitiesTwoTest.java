@@ -12,6 +12,7 @@ import com.example.donotjoin.registry.ModEntities;
 import com.example.donotjoin.registry.ModItems;
 import com.example.donotjoin.registry.ModSounds;
 import java.util.List;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -163,6 +164,16 @@ class EntitiesTwoTest {
     /** A player's hit on it: true when refused. */
     static boolean refusesPlayer(Entity by) { return !by.m_6469_(p().m_269291_().m_269333_(p()), 5); }
 
+    /** Ticks on (the player healed each tick) until e has lived n - 1 ticks: still there; on tick n: gone.
+     *  Host.received then holds what that last tick sent. */
+    static void lasts(Entity e, int n) {
+        while (!e.m_213877_() && e.f_19797_ < n - 1) { p().m_21153_(20); Host.tick(1); }
+        assertFalse(e.m_213877_(), "gone at tick " + e.f_19797_ + " of " + n);
+        Host.received.clear();
+        Host.tick(1);
+        assertTrue(e.m_213877_(), "still there after tick " + n);
+    }
+
     // ---- one test per entity
 
     // System (B11): stands still 45-54 blocks behind, staring at the player, unhurt by them; gone after 120 counted
@@ -215,11 +226,15 @@ class EntitiesTwoTest {
     void bugHuntsPavesWaterAndGoes() {
         Host.received.clear();
         TheBugEntity b = egg(ModItems.BUG_SPAWN_EGG.get(), TheBugEntity.class, 0, 10);
-        BlockPos pool = new BlockPos(1, 63, 10);
-        ow().m_7731_(pool, Blocks.f_49990_.m_49966_(), 3);
-        Host.tick(2);
+        // With the player beyond its 64-block reach it holds still and only paves water all round it.
+        p().m_6021_(0.5, 64, 80.5);
+        List<BlockPos> pool = new ArrayList<>();
+        for (BlockPos w : BlockPos.m_121940_(new BlockPos(-1, 63, 9), new BlockPos(1, 63, 11)))
+            if (w.m_123341_() != 0 || w.m_123343_() != 10) pool.add(w);
+        pool.forEach(w -> ow().m_7731_(w, Blocks.f_49990_.m_49966_(), 3));
+        assertTrue(until(4, () -> pool.stream().allMatch(w -> ow().m_8055_(w).m_60713_(Blocks.f_50652_))));
+        p().m_6021_(0.5, 64, 0.5);
         assertTrue(heard(ModSounds.BUG_SPAWN.get()));
-        assertEquals(Blocks.f_50652_, ow().m_8055_(pool).m_60734_());
         assertTrue(refusesPlayer(b));
         assertTrue(until(80, () -> p().m_21223_() < 20), "bitten");
         assertEquals(16, p().m_21223_(), 1e-6);
@@ -251,7 +266,7 @@ class EntitiesTwoTest {
     }
 
     // TheIris (egg; party_palace, sewers): its spawn sound, hunts and hits (6) with its chase sound; turns water
-    // under it to cobblestone.
+    // under it to cobblestone; after 1200 counted passes (every 2nd tick) it goes with its idle sound.
     @Test
     void irisHuntsWithItsSound() {
         Host.received.clear();
@@ -259,7 +274,7 @@ class EntitiesTwoTest {
         Host.tick(1);
         assertTrue(heard(ModSounds.IRIS_SPAWN.get()));
         assertTrue(refusesPlayer(i));
-        assertTrue(until(80, () -> p().m_21223_() < 20), "hit");
+        assertTrue(until(160, () -> p().m_21223_() < 20), "hit");
         assertEquals(14, p().m_21223_(), 1e-6);
         assertTrue(heard(ModSounds.IRIS_CHASE.get()));
         p().m_6021_(i.m_20185_() + 10, 64, i.m_20189_()); // out of reach, still near
@@ -267,6 +282,8 @@ class EntitiesTwoTest {
         ow().m_7731_(under, Blocks.f_49990_.m_49966_(), 3);
         Host.tick(2);
         assertEquals(Blocks.f_50652_, ow().m_8055_(under).m_60734_());
+        lasts(i, 2400);
+        assertTrue(heard(ModSounds.IRIS_IDLE.get()));
     }
 
     // TheSplit (egg; sewers, caves): passive far off; an unbroken stare turns it on the player; close up it vanishes
@@ -289,7 +306,7 @@ class EntitiesTwoTest {
     }
 
     // TheTemplate (B17): passive in the overworld; looked at, gone with its sound; in pumpkin_patch it hunts and hits,
-    // its copy running (mend 4: AGGRESSIVE synced).
+    // its copy running (mend 4: AGGRESSIVE synced); unseen, it goes after 1200 counted passes (every 2nd tick).
     @Test
     void templateVanishesWhenSeenAndHuntsInPumpkinPatch() {
         TheTemplateEntity t = cmd("template", TheTemplateEntity.class);
@@ -303,8 +320,7 @@ class EntitiesTwoTest {
         assertNull(t.m_5448_());
         Host.received.clear();
         face(t);
-        Host.tick(2);
-        assertTrue(t.m_213877_());
+        assertTrue(until(10, t::m_213877_));
         assertTrue(heard(ModSounds.TEMPLATE_DISAPPEAR.get()));
 
         ServerLevel patch = go(ModDimensions.PUMPKIN_PATCH, 20);
@@ -313,6 +329,7 @@ class EntitiesTwoTest {
         assertTrue(until(10, () -> a.m_5448_() == p()));
         assertTrue(until(10, () -> shows(a, "run")), "run on the copy");
         assertTrue(until(80, () -> p().m_21223_() < 20), "hit");
+        lasts(a, 2400);
     }
 
     // TheySee (B12, caves): unwatched it jumps 6 behind the player and, within 6, holds them still with a cave sound
@@ -361,7 +378,8 @@ class EntitiesTwoTest {
         assertTrue(heard(ModSounds.UNKNOWN_JUMPSCARE.get()));
     }
 
-    // Unknown: every 200 ticks it moves to a spot (32 blocks at the first stage) by trees, out of the player's sight.
+    // Unknown: every 200 ticks it moves to a spot (32 blocks at the first stage) by trees, out of the player's sight;
+    // the fifth stage (tick 1000) strikes from wherever it stands.
     @Test
     void unknownRelocatesBehindTrees() {
         p().m_146922_(0);
@@ -380,6 +398,9 @@ class EntitiesTwoTest {
         assertNotEquals(net.minecraft.world.phys.HitResult.Type.MISS, ow().m_45547_(new net.minecraft.world.level.ClipContext(eyes,
                 u.m_20182_().m_82520_(0, 0.5, 0), net.minecraft.world.level.ClipContext.Block.COLLIDER,
                 net.minecraft.world.level.ClipContext.Fluid.NONE, p())).m_6662_(), "out of sight");
+        assertFalse(p().m_21023_(MobEffects.f_216964_));
+        lasts(u, 1000);
+        assertTrue(p().m_21023_(MobEffects.f_216964_));
     }
 
     // UnknownPhase2 (B36 escape): every 100 ticks it jumps up to 10 blocks toward the player (teleport flash on the
@@ -401,6 +422,16 @@ class EntitiesTwoTest {
         assertFalse(SlowMotionManager.isActive());
     }
 
+    // UnknownPhase2, the player 120 blocks off (its 11 jumps of 10 fall short): gone after 1200 ticks, slow motion too.
+    @Test
+    void unknownPhase2GoesAfterAMinute() {
+        UnknownPhase2Entity u = cmd("escape", UnknownPhase2Entity.class);
+        near(u, 120);
+        assertTrue(SlowMotionManager.isActive());
+        lasts(u, 1200);
+        assertFalse(SlowMotionManager.isActive());
+    }
+
     // Us (B22 usstalk; party_palace): stalks slowly from afar (copy: stalk); within 15 it crawl-runs (mend 4: CRAWLING
     // synced) and kills the player within 2, then goes.
     @Test
@@ -415,6 +446,14 @@ class EntitiesTwoTest {
         assertTrue(until(4, () -> shows(u, "animation.us.crawlrun")), "crawl-run on the copy");
         assertTrue(until(60, () -> p().m_21224_()), "killed");
         assertTrue(until(2, u::m_213877_));
+    }
+
+    // Us, the player beyond its 80 (within the 128 that keeps mobs): idle, and gone after 2400 ticks.
+    @Test
+    void usGoesAfterTwoMinutes() {
+        UsEntity u = cmd("usstalk", UsEntity.class);
+        near(u, 100);
+        lasts(u, 2400);
     }
 
     // Veilwalker (world_of_hell): still for 20 ticks with the player within 30, then it chases: its sound, a post
