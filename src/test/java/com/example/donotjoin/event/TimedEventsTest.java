@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.example.donotjoin.network.ModNetwork;
+import com.example.donotjoin.network.SilencePacket;
 import com.example.donotjoin.registry.Config;
 import com.example.donotjoin.registry.ModDimensions;
 import com.example.donotjoin.registry.ModEntities;
@@ -31,6 +33,7 @@ class TimedEventsTest {
     void boot() {
         Host.boot();
         overworld = Host.server.m_129880_(Level.f_46428_);
+        ModNetwork.sendToPlayer(new SilencePacket(-1), Host.player); // an earlier test's silence window ends
     }
 
     private static Entity first(ServerLevel level, Set<EntityType<?>> types) {
