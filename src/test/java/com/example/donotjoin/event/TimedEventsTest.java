@@ -116,6 +116,7 @@ class TimedEventsTest {
     // C4: from game time 48000 on, a 200-tick window every 48000 ticks in which screen clicks sound corrupted.
     @Test
     void uiCorruptionWindow() {
+        Config.horrorEvents = false; // the jump in game time would make a timed horror event (e.g. silence) due
         Host.client.m_91152_(new TitleScreen(false, new LogoRenderer()));
         assertFalse(clickSounds());
         long t = 1L << 40;
@@ -134,6 +135,7 @@ class TimedEventsTest {
         assertTrue(clickSounds());
         Host.tick(200);
         Host.client.m_91152_(null);
+        Config.horrorEvents = true;
     }
 
     // C5: 6000 ticks after login "player79 joined the game", its tab-list row, then 26 lines from player79.
