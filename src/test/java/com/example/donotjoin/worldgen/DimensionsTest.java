@@ -130,7 +130,7 @@ class DimensionsTest {
         ServerLevel level = level("grasslands");
         Set<Integer> heights = new HashSet<>();
         boolean entrance = false;
-        for (int c = 0; c < 1000 && !entrance; c++) {
+        for (int c = 0; c < 1000 && (!entrance || c < 16); c++) { // at least 16 columns for the hills
             int x = c * 16;
             int h = level.generator().m_214096_(x, 0, Heightmap.Types.WORLD_SURFACE_WG, level, null);
             assertEquals(Blocks.f_50440_, at(level, x, h, 0), "grass at " + x + "," + h);
@@ -138,8 +138,8 @@ class DimensionsTest {
             assertEquals(Blocks.f_50069_, at(level, x, h - 4, 0));
             heights.add(h);
             Block above = at(level, x, h + 1, 0);
-            entrance = above == Blocks.f_50652_;
-            if (!entrance) assertEquals(Blocks.f_50016_, above);
+            if (above == Blocks.f_50652_) entrance = true;
+            else assertEquals(Blocks.f_50016_, above);
         }
         assertTrue(entrance, "no entrance in 1000 chunks");
         assertTrue(heights.size() > 3, "hills " + heights);
