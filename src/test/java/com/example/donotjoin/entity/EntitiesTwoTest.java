@@ -1,5 +1,9 @@
 package com.example.donotjoin.entity;
 
+import static com.example.donotjoin.entity.EntitiesOneTest.face;
+import static com.example.donotjoin.entity.EntitiesOneTest.flat;
+import static com.example.donotjoin.entity.EntitiesOneTest.looksAtPlayer;
+import static com.example.donotjoin.entity.EntitiesOneTest.of;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.donotjoin.client.SlowMotionManager;
@@ -107,25 +111,6 @@ class EntitiesTwoTest {
         assertEquals(1, Host.command("donotjoinevent " + event));
         return of(ow(), type).get(0);
     }
-
-    static <T extends Entity> List<T> of(ServerLevel l, Class<T> type) {
-        return l.entityList().stream().filter(e -> type.isInstance(e) && !e.m_213877_()).map(type::cast).toList();
-    }
-
-    /** Turns the player's eyes onto the middle of e. */
-    static void face(Entity e) {
-        Vec3 d = e.m_20191_().m_82399_().m_82546_(p().m_146892_());
-        p().m_146922_((float) Math.toDegrees(Math.atan2(d.f_82481_, d.f_82479_)) - 90f);
-        p().m_146926_((float) -Math.toDegrees(Math.atan2(d.f_82480_, Math.hypot(d.f_82479_, d.f_82481_))));
-    }
-
-    /** How straight e looks at the player (1 = dead on, horizontally). */
-    static double looksAtPlayer(Entity e) {
-        Vec3 look = e.m_20154_(), to = p().m_20182_().m_82546_(e.m_20182_());
-        return (look.f_82479_ * to.f_82479_ + look.f_82481_ * to.f_82481_) / Math.hypot(look.f_82479_, look.f_82481_) / Math.hypot(to.f_82479_, to.f_82481_);
-    }
-
-    static double flat(Entity e) { return Math.hypot(e.m_20185_() - p().m_20185_(), e.m_20189_() - p().m_20189_()); }
 
     /** The player stands d blocks from e along z (same y as e). */
     static void near(Entity e, double d) { p().m_6021_(e.m_20185_(), e.m_20186_(), e.m_20189_() - d); }
