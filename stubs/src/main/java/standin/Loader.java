@@ -1,7 +1,9 @@
 // Stand-in for Forge FML (not served here): finds the @Mod and @Mod.EventBusSubscriber classes, constructs and loads the mod.
 package standin;
 
+import com.electronwill.nightconfig.core.io.WritingMode;
 import com.electronwill.nightconfig.toml.TomlParser;
+import com.electronwill.nightconfig.toml.TomlWriter;
 import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
@@ -89,7 +91,7 @@ public final class Loader {
         MOD_BUS.post(new FMLClientSetupEvent());
     }
 
-    // Reads config/<file> into each registered spec (defaults when absent); Loading the first time, Reloading after.
+    // Reads config/<file> into each registered spec (when absent, writes the defaults there first); Loading the first time, Reloading after.
     public static void loadConfigs() {
         for (ModConfig config : ModLoadingContext.get().configs) {
             Path file = Path.of("config", config.getFileName());
@@ -100,6 +102,12 @@ public final class Loader {
                     throw new IllegalStateException("Cannot read " + file, e);
                 }
             } else {
+                try {
+                    Files.createDirectories(file.getParent());
+                    new TomlWriter().write(config.getSpec().defaults(), file, WritingMode.REPLACE);
+                } catch (IOException e) {
+                    throw new IllegalStateException("Cannot write " + file, e);
+                }
                 config.getSpec().load(null);
             }
             MOD_BUS.post(configsLoaded ? new ModConfigEvent.Reloading(config) : new ModConfigEvent.Loading(config));

@@ -22,6 +22,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -36,6 +37,8 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 import standin.Host;
 
 /** JOBS E1-E5: dimension portals, the original portal, the laundry machine, the computer, the creative tab and eggs. */
@@ -52,11 +55,6 @@ class BlocksAndItemsTest {
 
     private static ServerLevel overworld() {
         return level(Level.f_46428_);
-    }
-
-    private static void fill(ServerLevel level, int x1, int z1, int x2, int z2, int y, Block block) {
-        for (int x = x1; x <= x2; x++)
-            for (int z = z1; z <= z2; z++) level.m_7731_(new BlockPos(x, y, z), block.m_49966_(), 3);
     }
 
     // The player steps into a portal standing at x y z of the given level (it acts on the next tick).
@@ -92,24 +90,35 @@ class BlocksAndItemsTest {
 
     // ---- E1: dimension portals, one test per arrival rule ----
 
+    // Every portal lands the player on ground in its dimension (the shipped templates' floors), alive 200 ticks on.
+    @ParameterizedTest
+    @ValueSource(strings = {"basement", "city", "copy", "entamaphobia", "facility", "family_house", "former_grasslands",
+            "megalophobia", "party_palace", "prison", "pumpkin_patch", "sewers", "shack"})
+    void everyPortalLandsThePlayerOnGround(String name) {
+        Block portal = ForgeRegistries.BLOCKS.getValue(new ResourceLocation("do_not_join", name + "_portal"));
+        walkInto(portal, overworld(), 3, 64, 3);
+        Host.tick(1);
+        assertTrue(Host.player.m_9236_() != overworld(), name);
+        for (int i = 0; i < 200; i++) Host.tick(1);
+        assertTrue(Host.player.m_6084_() && Host.player.m_20096_(), name + " at " + Host.player.m_20183_());
+    }
+
     // Fixed arrival point (the shack's 8,2,8; also entamaphobia, facility, former grasslands, and 0,64,0 for the rest):
     // the spot moves to the nearest free one with solid ground and no portal within 3 blocks.
     @Test
     void fixedArrivalPointMovesToTheNearestSafeSpotAwayFromPortals() {
         ServerLevel shack = level(ModDimensions.THE_SHACK);
-        fill(shack, -2, -2, 18, 18, 1, Blocks.f_50069_);
         shack.m_7731_(new BlockPos(8, 2, 8), ModBlocks.SHACK_PORTAL.get().m_49966_(), 3);
         walkInto(ModBlocks.SHACK_PORTAL.get(), overworld(), 3, 64, 3);
         assertEquals(new BlockPos(4, 2, 4), landedIn(ModDimensions.THE_SHACK));
     }
 
-    // City: a random surface column within 64 blocks of the origin, with solid ground (only x < 0 has ground here).
+    // City: a random surface column within 64 blocks of the origin, on the city's floor.
     @Test
     void cityArrivalIsARandomSurfaceSpotNearTheOrigin() {
-        fill(level(ModDimensions.CITY), -64, -64, -1, 64, 63, Blocks.f_50069_);
         walkInto(ModBlocks.CITY_PORTAL.get(), overworld(), 3, 64, 3);
         BlockPos at = landedIn(ModDimensions.CITY);
-        assertTrue(at.m_123341_() < 0 && Math.abs(at.m_123343_()) <= 64, "at " + at);
+        assertTrue(Math.abs(at.m_123341_()) <= 64 && Math.abs(at.m_123343_()) <= 64, "at " + at);
         assertEquals(Blocks.f_50069_, below(at));
     }
 
@@ -125,18 +134,18 @@ class BlocksAndItemsTest {
     // Family house and basement: a floor spot at y2, 32 to 96 blocks from 16,16, none within 16 of a portal.
     @Test
     void familyHouseArrivalIsAFloorSpotAtY2AwayFromPortals() {
-        ServerLevel house = level(ModDimensions.FAMILY_HOUSE);
-        house.m_7731_(new BlockPos(56, 1, 16), Blocks.f_50069_.m_49966_(), 3);
-        house.m_7731_(new BlockPos(16, 1, 56), Blocks.f_50069_.m_49966_(), 3);
-        house.m_7731_(new BlockPos(16, 2, 60), ModBlocks.FAMILY_HOUSE_PORTAL.get().m_49966_(), 3);
+        BlockPos portal = new BlockPos(16, 2, 60);
+        level(ModDimensions.FAMILY_HOUSE).m_7731_(portal, ModBlocks.FAMILY_HOUSE_PORTAL.get().m_49966_(), 3);
         walkInto(ModBlocks.FAMILY_HOUSE_PORTAL.get(), overworld(), 3, 64, 3);
-        assertEquals(new BlockPos(56, 2, 16), landedIn(ModDimensions.FAMILY_HOUSE));
+        BlockPos at = landedIn(ModDimensions.FAMILY_HOUSE);
+        assertEquals(2, at.m_123342_());
+        assertTrue(fromPortal(at) >= 31 && fromPortal(at) <= 97, "at " + at);
+        assertTrue(Math.max(Math.abs(at.m_123341_() - 16), Math.abs(at.m_123343_() - 60)) > 16, "near the portal: " + at);
     }
 
-    // Megalophobia: a random surface spot 64 to 191 blocks from 16,16 (only a strip east of it has ground here).
+    // Megalophobia: a random surface spot 64 to 191 blocks from 16,16.
     @Test
     void megalophobiaArrivalIsAFarSurfaceSpot() {
-        fill(level(ModDimensions.MEGALOPHOBIA), 80, -24, 207, 56, 63, Blocks.f_50069_);
         walkInto(ModBlocks.MEGALOPHOBIA_PORTAL.get(), overworld(), 3, 64, 3);
         BlockPos at = landedIn(ModDimensions.MEGALOPHOBIA);
         assertEquals(Blocks.f_50069_, below(at));
@@ -144,10 +153,9 @@ class BlocksAndItemsTest {
     }
 
     // Prison (and the sewers and party palace at their own y and distances): a floor spot at y9, 24 to 71 blocks from
-    // 16,16 (only a strip west of it has a floor here).
+    // 16,16.
     @Test
     void prisonArrivalIsAFloorSpotOnItsRing() {
-        fill(level(ModDimensions.PRISON), -56, -10, -8, 42, 8, Blocks.f_50069_);
         walkInto(ModBlocks.PRISON_PORTAL.get(), overworld(), 3, 64, 3);
         BlockPos at = landedIn(ModDimensions.PRISON);
         assertEquals(9, at.m_123342_());
@@ -246,7 +254,7 @@ class BlocksAndItemsTest {
         Host.tick(1);
         assertTrue(Host.received.contains("system: ACCESS GRANTED"), Host.received.toString());
         for (int i = 0; i < 70 && Host.player.m_9236_().m_46472_() != ModDimensions.BINARY; i++) Host.tick(1);
-        assertEquals(ModDimensions.BINARY, Host.player.m_9236_().m_46472_());
+        assertEquals(2, landedIn(ModDimensions.BINARY).m_123342_());
         assertTrue(Host.received.contains("sound: do_not_join:pixelstartsound"));
         assertTrue(Host.client.f_91061_.particles.stream().anyMatch(p -> p instanceof BinaryParticle));
     }

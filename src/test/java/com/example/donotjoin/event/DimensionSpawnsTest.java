@@ -10,14 +10,12 @@ import com.example.donotjoin.registry.ModEntities;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.IntConsumer;
-import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import standin.Host;
@@ -34,19 +32,11 @@ class DimensionSpawnsTest {
         return Host.server.m_129880_(key);
     }
 
-    // Sends the player into the dimension, standing on its surface at x/z 0.5 (or at y when given).
-    private static ServerLevel go(ResourceKey<Level> key, Integer y) {
+    // Sends the player into the dimension, standing on its surface at x/z 0.5.
+    private static ServerLevel go(ResourceKey<Level> key) {
         ServerLevel level = level(key);
-        int at = y != null ? y : level.m_6924_(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, 0, 0);
+        int at = level.m_6924_(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, 0, 0);
         Host.player.m_8999_(level, 0.5, at, 0.5, 0, 0);
-        return level;
-    }
-
-    // A stone floor 62 blocks around x/z 0, for dimensions whose templates are not shipped.
-    private static ServerLevel floor(ResourceKey<Level> key, int y) {
-        ServerLevel level = level(key);
-        for (int x = -62; x <= 62; x++)
-            for (int z = -62; z <= 62; z++) level.m_7731_(new BlockPos(x, y, z), Blocks.f_50069_.m_49966_(), 3);
         return level;
     }
 
@@ -81,8 +71,7 @@ class DimensionSpawnsTest {
     // the_darkness: one Aberration 30-60 blocks off standing at y66 on the y65 floor, facing the player.
     @Test
     void aberrationInTheDarkness() {
-        ServerLevel level = floor(ModDimensions.THE_DARKNESS, 65);
-        go(ModDimensions.THE_DARKNESS, 66);
+        ServerLevel level = go(ModDimensions.THE_DARKNESS);
         level.setGameTime(1L << 32); // past any earlier spawn's cool-down (the timer is shared)
         Entity ab = await(level, 5, NONE, ModEntities.ABERRATION.get());
         near(29, 61, ab);
@@ -94,7 +83,7 @@ class DimensionSpawnsTest {
     // claustrophobia: the first spawn comes one minute after arriving, 30-60 blocks off.
     @Test
     void claustrophobiaAfterAMinute() {
-        ServerLevel level = go(ModDimensions.CLAUSTROPHOBIA, null);
+        ServerLevel level = go(ModDimensions.CLAUSTROPHOBIA);
         Host.tick(1);
         level.setGameTime(level.m_46467_() + 1198);
         Host.tick(1);
@@ -105,7 +94,7 @@ class DimensionSpawnsTest {
     // the_copy: other mobs vanish, every 2400 ticks a line and a Player79; reaching it sends the player home.
     @Test
     void copyWatcherAndPurge() {
-        ServerLevel copy = go(ModDimensions.THE_COPY, null);
+        ServerLevel copy = go(ModDimensions.THE_COPY);
         Mob villager = (Mob) EntityType.f_20492_.m_20615_(copy);
         villager.m_7678_(2.5, Host.player.m_20186_(), 2.5, 0, 0);
         copy.m_7967_(villager);
@@ -126,7 +115,7 @@ class DimensionSpawnsTest {
     // minecraft_2009: each minute with no Human about, a Human 32-64 blocks off and "can you trust me?".
     @Test
     void humanInMinecraft2009() {
-        ServerLevel level = go(ModDimensions.MINECRAFT_2009, null);
+        ServerLevel level = go(ModDimensions.MINECRAFT_2009);
         level.setGameTime(1198);
         Host.tick(1);
         assertNull(first(level, Set.of(ModEntities.HUMAN.get())));
@@ -140,7 +129,7 @@ class DimensionSpawnsTest {
     // party_palace: every 2400 player ticks Us or Iris (never Split) 20-30 blocks off, hunting the player.
     @Test
     void partyPalaceSendsUsOrIris() {
-        ServerLevel level = go(ModDimensions.PARTY_PALACE, null);
+        ServerLevel level = go(ModDimensions.PARTY_PALACE);
         Set<EntityType<?>> seen = new HashSet<>();
         for (int i = 0; i < 40 && seen.size() < 2; i++) {
             Mob mob = (Mob) await(level, 1, t -> Host.player.f_19797_ = 2399,
@@ -158,7 +147,7 @@ class DimensionSpawnsTest {
     // prison: every 3600 ticks a Player79 15-25 blocks off; reaching it sends the player to the_copy.
     @Test
     void prisonPlayer79SendsToCopy() {
-        ServerLevel prison = go(ModDimensions.PRISON, null);
+        ServerLevel prison = go(ModDimensions.PRISON);
         Entity p79 = await(prison, 3600, NONE, ModEntities.PLAYER79.get());
         near(14, 26, p79);
         Host.player.m_8999_(prison, p79.m_20185_() + 1, p79.m_20186_(), p79.m_20189_(), 0, 0);
@@ -173,7 +162,7 @@ class DimensionSpawnsTest {
     void pumpkinPatchNoFallDamage() {
         ServerLevel patch = level(ModDimensions.PUMPKIN_PATCH);
         for (ResourceKey<Level> key : java.util.List.of(ModDimensions.PUMPKIN_PATCH, Level.f_46428_)) {
-            ServerLevel level = go(key, null);
+            ServerLevel level = go(key);
             Host.player.m_8999_(level, 0.5, Host.player.m_20186_() + 12, 0.5, 0, 0);
             float health = Host.player.m_21223_();
             Host.tick(60);
@@ -185,7 +174,7 @@ class DimensionSpawnsTest {
     // the_sewers: the first spawn 3000 ticks after arriving: Split, Iris or Forgotten 20-40 blocks off.
     @Test
     void sewersSpawnAfterEntryDelay() {
-        ServerLevel level = go(ModDimensions.THE_SEWERS, null);
+        ServerLevel level = go(ModDimensions.THE_SEWERS);
         Host.tick(1);
         level.setGameTime(level.m_46467_() + 2998);
         EntityType<?>[] types = {ModEntities.THE_SPLIT.get(), ModEntities.IRIS.get(), ModEntities.FORGOTTEN.get()};
@@ -198,7 +187,7 @@ class DimensionSpawnsTest {
     // the_shack: every 3600 ticks a Missing (gone when the player comes within 10) or a Player79 (to the_copy).
     @Test
     void shackMissingOrPlayer79() {
-        ServerLevel shack = go(ModDimensions.THE_SHACK, null);
+        ServerLevel shack = go(ModDimensions.THE_SHACK);
         Entity e = await(shack, 3600, NONE, ModEntities.MISSING.get(), ModEntities.PLAYER79.get());
         boolean missing = e.m_6095_() == ModEntities.MISSING.get();
         near(missing ? 19 : 14, missing ? 41 : 26, e);
@@ -213,7 +202,7 @@ class DimensionSpawnsTest {
     // binary: TheBinary appears 24-56 blocks off at y2, and only one at a time.
     @Test
     void binarySpawnsOneBinary() {
-        ServerLevel level = go(ModDimensions.BINARY, null);
+        ServerLevel level = go(ModDimensions.BINARY);
         Entity b = await(level, 200, t -> Host.player.f_19797_ = 99, ModEntities.THE_BINARY.get());
         near(23, 57, b);
         assertEquals(2, b.m_20186_());
@@ -228,27 +217,26 @@ class DimensionSpawnsTest {
     // world_of_hell: a Veilwalker comes 64 blocks off on the surface.
     @Test
     void veilwalkerInWorldOfHell() {
-        ServerLevel level = go(ModDimensions.WORLD_OF_HELL, null);
+        ServerLevel level = go(ModDimensions.WORLD_OF_HELL);
         Entity v = await(level, 400, t -> level.setGameTime(200L * (t + 1) - 1), ModEntities.VEILWALKER.get());
         near(62, 66, v);
     }
 
-    // christ_house: one Witness 40-80 blocks off (or under the player when nowhere fits), at y2.
+    // christ_house: one Witness 40-80 blocks off, standing at y2 on the house's floor.
     @Test
     void witnessInChristHouse() {
-        ServerLevel level = go(ModDimensions.CHRIST_HOUSE, null);
+        ServerLevel level = go(ModDimensions.CHRIST_HOUSE);
         level.setGameTime(1L << 32); // past any earlier spawn's cool-down (the timer is shared)
         Entity w = await(level, 5, NONE, ModEntities.WITNESS.get());
         assertEquals(2, w.m_20186_());
         double d = flat(w);
-        assertTrue(d <= 1 || d >= 39 && d <= 81, "witness at " + d);
+        assertTrue(d >= 39 && d <= 81, "witness at " + d);
     }
 
-    // city: Zero or Old 30-60 blocks off on the surface (a floor laid where the city's tiles would be).
+    // city: Zero or Old 30-60 blocks off on the city's floor.
     @Test
     void zeroOrOldInCity() {
-        ServerLevel level = floor(ModDimensions.CITY, 64);
-        go(ModDimensions.CITY, 65);
+        ServerLevel level = go(ModDimensions.CITY);
         Entity e = await(level, 400, t -> level.setGameTime(200L * (t + 1) - 1), ModEntities.ZERO.get(), ModEntities.OLD.get());
         near(28, 62, e);
         assertEquals(65, e.m_20186_());

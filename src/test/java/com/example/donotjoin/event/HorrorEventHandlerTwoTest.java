@@ -127,34 +127,35 @@ class HorrorEventHandlerTwoTest {
         assertEquals(ModDimensions.THE_DARKNESS, Host.client.f_91073_.m_46472_());
         at(t + 1199);
         assertEquals(ModDimensions.THE_DARKNESS, Host.player.m_9236_().m_46472_());
+        assertEquals(66, Host.player.m_20186_(), 1e-6, "still on the floor");
         at(t + 1200);
         assertSame(ow(), Host.player.m_9236_());
         Host.tick(1);
         assertEquals(Level.f_46428_, Host.client.f_91073_.m_46472_());
     }
 
-    /** Where the test template's iron blocks stand on the surface around the player. */
-    static List<BlockPos> iron() {
+    /** Where the structure templates (one stone block each) stand on the grass around the player. */
+    static List<BlockPos> placed() {
         List<BlockPos> found = new ArrayList<>();
         for (BlockPos p : BlockPos.m_121940_(new BlockPos(-62, 64, -62), new BlockPos(62, 64, 62)))
-            if (ow().m_8055_(p).m_60713_(Blocks.f_50075_)) found.add(p);
+            if (ow().m_8055_(p).m_60713_(Blocks.f_50069_)) found.add(p);
         return found;
     }
 
-    @Test // B21: structure1 (a test template: one iron block) lands 30-60 blocks away; missing ones only log; then a 12000-tick cooldown.
+    @Test // B21: a structure template lands on the surface 30-60 blocks away; then a 12000-tick cooldown.
     void structurePlacedOnceThenCoolsDown() {
         long t = 4_000_000_000_000_000_000L; // past any cooldown an earlier test left
         ow().setGameTime(t);
-        for (int i = 0; i < 200 && iron().isEmpty(); i++) assertEquals(1, Host.command("donotjoinevent structure"));
-        assertEquals(1, iron().size());
-        double d = Math.hypot(iron().get(0).m_123341_(), iron().get(0).m_123343_());
+        assertEquals(1, Host.command("donotjoinevent structure"));
+        assertEquals(1, placed().size());
+        double d = Math.hypot(placed().get(0).m_123341_(), placed().get(0).m_123343_());
         assertTrue(d >= 28 && d <= 62, "distance " + d);
         ow().setGameTime(t + 11999);
-        for (int i = 0; i < 60; i++) Host.command("donotjoinevent structure");
-        assertEquals(1, iron().size());
+        for (int i = 0; i < 20; i++) Host.command("donotjoinevent structure");
+        assertEquals(1, placed().size());
         ow().setGameTime(t + 12000);
-        for (int i = 0; i < 200 && iron().size() == 1; i++) Host.command("donotjoinevent structure");
-        assertEquals(2, iron().size());
+        Host.command("donotjoinevent structure");
+        assertEquals(2, placed().size());
     }
 
     @Test // B22-B24: Us 25 blocks away; a voice and falsemiceonvenus heard at the player.
@@ -221,6 +222,7 @@ class HorrorEventHandlerTwoTest {
                         + Host.client.m_91268_().m_85446_() + " #ff000000"));
                 Host.tick(20); // the cover is lifted 20 ticks after the teleport
                 assertFalse(Host.client.lastFrame().stream().anyMatch(l -> l.endsWith("#ff000000")));
+                assertEquals(65, Host.player.m_20186_(), 1e-6, "standing on the sandbox floor");
             } else {
                 jumpscare = true;
                 assertTrue(got("sound: do_not_join:close_your_eyes"));

@@ -1,7 +1,9 @@
 // Stand-in for Forge (not served here): config spec builder and values, filled from a night-config TOML file.
 package net.minecraftforge.common;
 
+import com.electronwill.nightconfig.core.CommentedConfig;
 import com.electronwill.nightconfig.core.UnmodifiableConfig;
+import com.electronwill.nightconfig.toml.TomlFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,15 +17,29 @@ public class ForgeConfigSpec {
         for (ConfigValue<?> v : values) v.load(file == null ? null : file.get(v.path));
     }
 
+    // Every value at its default, with its comment: what Forge writes when the file is absent.
+    public CommentedConfig defaults() {
+        CommentedConfig config = TomlFormat.newConfig();
+        for (ConfigValue<?> v : values) {
+            config.set(v.path, v.defaultValue);
+            config.setComment(v.path, v.comment);
+        }
+        return config;
+    }
+
     public static class Builder {
         private final List<String> section = new ArrayList<>();
         private final List<ConfigValue<?>> values = new ArrayList<>();
+        private String comment;
 
         public Builder push(String name) { section.add(name); return this; }
 
         public Builder pop() { section.remove(section.size() - 1); return this; }
 
-        public Builder comment(String comment) { return this; }
+        public Builder comment(String comment) {
+            this.comment = comment;
+            return this;
+        }
 
         public BooleanValue define(String name, boolean defaultValue) { return add(new BooleanValue(path(name), defaultValue)); }
 
@@ -40,6 +56,8 @@ public class ForgeConfigSpec {
         }
 
         private <V extends ConfigValue<?>> V add(V value) {
+            value.comment = comment;
+            comment = null;
             values.add(value);
             return value;
         }
@@ -48,6 +66,7 @@ public class ForgeConfigSpec {
     public static class ConfigValue<T> {
         final List<String> path;
         final T defaultValue;
+        String comment;
         private T value;
 
         ConfigValue(List<String> path, T defaultValue) {
