@@ -47,13 +47,13 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import software.bernie.geckolib.animatable.GeoEntity;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.animation.RawAnimation;
 import software.bernie.geckolib.util.GeckoLibUtil;
 import standin.Host;
 
-/** JOBS D, the other 14 entities (System .. Zero): each met as its job brings it; what it does to the player, its
- *  sounds and packets, its despawn, and (issue 7 mends) the state its client copy's controller shows. Plus renderers. */
+/** The other 14 entities (System .. Zero): each met as its job brings it; what it does to the player, its
+ *  sounds and packets, its despawn, and the state its client copy's controller shows. Plus renderers. */
 class EntitiesTwoTest {
     static boolean horrorEvents;
 
@@ -123,7 +123,7 @@ class EntitiesTwoTest {
     /** The animation the copy's (single) GeckoLib controller chose in the last frame. */
     static RawAnimation anim(Entity e) {
         Entity c = copy(e);
-        return c == null ? null : GeckoLibUtil.standinManager((GeoEntity) c).getAnimationControllers().values().iterator().next().getCurrentRawAnimation();
+        return c == null ? null : GeckoLibUtil.standinManager((GeoAnimatable) c).getAnimationControllers().values().iterator().next().getCurrentRawAnimation();
     }
 
     static boolean shows(Entity e, String loop) { return loop(loop).equals(anim(e)); }
@@ -161,8 +161,8 @@ class EntitiesTwoTest {
 
     // ---- one test per entity
 
-    // System (B11): stands still 45-54 blocks behind, staring at the player, unhurt by them; gone after 120 counted
-    // passes (every other tick), about 240 ticks.
+    // System (event `system`): stands still 45-54 blocks behind, staring at the player (its copy idling), unhurt by them;
+    // gone after 120 counted passes (every other tick), about 240 ticks.
     @Test
     void systemStaresStillThenGoes() {
         SystemEntity s = cmd("system", SystemEntity.class);
@@ -172,12 +172,13 @@ class EntitiesTwoTest {
         assertEquals(at.f_82479_, s.m_20185_(), 1e-6);
         assertEquals(at.f_82481_, s.m_20189_(), 1e-6);
         assertTrue(looksAtPlayer(s) > 0.99);
+        assertTrue(shows(s, "animation.system.idle"));
         assertFalse(s.m_213877_());
         assertTrue(until(40, s::m_213877_));
         assertEquals(20, p().m_21223_(), 1e-6);
     }
 
-    // TheBinary (C7, binary): watches still; looked at, the error overlay and its jumpscare sound; 40 ticks later the
+    // TheBinary (binary's spawns): watches still; looked at, the error overlay and its jumpscare sound; 40 ticks later the
     // player is in world_of_hell at 0.5,2,0.5, the overlay gone, and so is it.
     @Test
     void binaryCaughtLookingSendsToWorldOfHell() {
@@ -229,7 +230,7 @@ class EntitiesTwoTest {
     }
 
     // TheDangler (egg; cave ambush): hangs in the air facing the player, dripping black; after 400 ticks its copy
-    // plays the despawn animation (mend 4: DESPAWNING synced) and 9 ticks later it is gone.
+    // plays the despawn animation (DESPAWNING synced to it) and 9 ticks later it is gone.
     @Test
     void danglerHangsDripsAndDespawnsOnTheCopyToo() {
         TheDanglerEntity d = egg(ModItems.THE_DANGLER_SPAWN_EGG.get(), TheDanglerEntity.class, 0, 8);
@@ -290,8 +291,8 @@ class EntitiesTwoTest {
         assertTrue(until(41, () -> Host.client.screen == null));
     }
 
-    // TheTemplate (B17): passive in the overworld; looked at, gone with its sound; in pumpkin_patch it hunts and hits,
-    // its copy running (mend 4: AGGRESSIVE synced); unseen, it goes after 1200 counted passes (every 2nd tick).
+    // TheTemplate (event `template`): passive in the overworld; looked at, gone with its sound; in pumpkin_patch it hunts and hits,
+    // its copy running (AGGRESSIVE synced to it); unseen, it goes after 1200 counted passes (every 2nd tick).
     @Test
     void templateVanishesWhenSeenAndHuntsInPumpkinPatch() {
         TheTemplateEntity t = cmd("template", TheTemplateEntity.class);
@@ -317,7 +318,7 @@ class EntitiesTwoTest {
         lasts(a, 2400);
     }
 
-    // TheySee (B12, caves): unwatched it jumps 6 behind the player and, within 6, holds them still with a cave sound
+    // TheySee (event `theysee`, caves): unwatched it jumps 6 behind the player and, within 6, holds them still with a cave sound
     // every 80 ticks; its copy stays idle (CHASING only in "house"); stared at it goes; it goes with no player
     // within 64, or above y55.
     @Test
@@ -344,7 +345,7 @@ class EntitiesTwoTest {
         assertTrue(until(3, up::m_213877_));
     }
 
-    // Unknown (B9; egg): turns to the player slowly (3 degrees a pass); within 3 blocks it strikes: darkness on the
+    // Unknown (event `unknown`; egg): turns to the player slowly (3 degrees a pass); within 3 blocks it strikes: darkness on the
     // player, its jumpscare sound at them, and it is gone.
     @Test
     void unknownTurnsSlowlyAndStrikesUpClose() {
@@ -388,7 +389,7 @@ class EntitiesTwoTest {
         assertTrue(p().m_21023_(MobEffects.f_216964_));
     }
 
-    // UnknownPhase2 (B36 escape): every 100 ticks it jumps up to 10 blocks toward the player (teleport flash on the
+    // UnknownPhase2 (event `escape`): every 100 ticks it jumps up to 10 blocks toward the player (teleport flash on the
     // client, its copy's idle variant moves on via IDLE_INDEX); landing within 2.5 it kills them and goes.
     @Test
     void unknownPhase2JumpsInAndKills() {
@@ -417,8 +418,8 @@ class EntitiesTwoTest {
         assertFalse(SlowMotionManager.isActive());
     }
 
-    // Us (B22 usstalk; party_palace): stalks slowly from afar (copy: stalk); within 15 it crawl-runs (mend 4: CRAWLING
-    // synced) and kills the player within 2, then goes.
+    // Us (event `usstalk`; party_palace): stalks slowly from afar (copy: stalk); within 15 it crawl-runs (CRAWLING
+    // synced to its copy) and kills the player within 2, then goes.
     @Test
     void usStalksThenCrawlRunsAndKills() {
         UsEntity u = cmd("usstalk", UsEntity.class);
@@ -442,7 +443,7 @@ class EntitiesTwoTest {
     }
 
     // Veilwalker (world_of_hell): still for 20 ticks with the player within 30, then it chases: its sound, a post
-    // shader on the client, slowness, its copy running (mend 4: STALKING synced); within 3 it kills the player, the
+    // shader on the client, slowness, its copy running (STALKING synced to it); within 3 it kills the player, the
     // shader and the sound stop, and it goes.
     @Test
     void veilwalkerWatchesThenChasesAndKills() {
@@ -468,8 +469,8 @@ class EntitiesTwoTest {
     }
 
     // Witness (christ_house): roams until it sees the player within 20, holds still 20 ticks (SPOTTED), chases and
-    // hits; 100 ticks out of sight it is LOST, 30 later roaming again — each shown by its copy (mend 4: STATE
-    // synced). Outside christ_house it goes at once.
+    // hits; 100 ticks out of sight it is LOST, 30 later roaming again — each shown by its copy (STATE
+    // synced to it). Outside christ_house it goes at once.
     @Test
     void witnessSpotsChasesLosesOnTheCopy() {
         ServerLevel house = go(ModDimensions.CHRIST_HOUSE, 40);
@@ -489,7 +490,7 @@ class EntitiesTwoTest {
         assertTrue(out.m_213877_());
     }
 
-    // Zero (city): stands watching; within 15 it runs at the player (mend 4: CHASING synced, copy runs) and bursts on
+    // Zero (city): stands watching; within 15 it runs at the player (CHASING synced, its copy runs) and bursts on
     // touch with its sound and particles; with no player within 64 the chase is off; one goes at once when the
     // player closes their eyes.
     @Test

@@ -5,11 +5,16 @@ import com.example.donotjoin.client.MissingSkinManager;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RenderPlayerEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * AbstractClientPlayerMixin returns MISSING_SKIN from the skin getter while
  * shouldUseMissingSkin holds.
  */
+@Mod.EventBusSubscriber(modid = "do_not_join", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class MissingSkinPlayerRenderer {
 
     public static final ResourceLocation MISSING_SKIN =
@@ -25,6 +30,15 @@ public final class MissingSkinPlayerRenderer {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ == null) return false;
         return player.m_20148_().equals(mc.f_91074_.m_20148_());
+    }
+
+    @SubscribeEvent
+    public static void onRenderPlayer(RenderPlayerEvent.Pre event) {
+        // Non-AbstractClientPlayer entities and players failing shouldUseMissingSkin return early;
+        // the event is never cancelled either way.
+        if (!(event.getEntity() instanceof AbstractClientPlayer player)) return;
+        if (!shouldUseMissingSkin(player)) return;
+        // 不取消事件，玩家照常渲染。
     }
 
     private MissingSkinPlayerRenderer() {}

@@ -31,7 +31,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.RenderHighlightEvent;
 import net.minecraftforge.common.MinecraftForge;
 import org.joml.Matrix4f;
-import software.bernie.geckolib.animatable.GeoEntity;
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
 public class LevelRenderer {
@@ -62,7 +62,7 @@ public class LevelRenderer {
         entitiesRendered = 0;
         for (Entity e : new ArrayList<>(level.entityList())) {
             if (e.m_213877_()) continue;
-            if (e instanceof GeoEntity geo) GeckoLibUtil.standinAnimate(geo);
+            if (e instanceof GeoAnimatable geo) GeckoLibUtil.standinAnimate(geo);
             if (e == minecraft.f_91074_) continue;
             EntityRenderer<Entity> renderer = EntityRenderers.rendererFor(e);
             if (renderer == null || !renderer.m_5523_(e, frustum, cam.f_82479_, cam.f_82480_, cam.f_82481_)) continue;
