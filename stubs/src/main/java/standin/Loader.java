@@ -41,7 +41,6 @@ public final class Loader {
     public static final IEventBus MOD_BUS = new EventBus();
     public static String modId;
     public static Object mod;
-    public static final List<Class<?>> subscribers = new ArrayList<>();
     private static final String MOD = "Lnet/minecraftforge/fml/common/Mod;";
     private static final String SUBSCRIBER = "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;";
     private static final List<String> STANDIN_PACKAGES = List.of("standin/", "net/minecraft/", "net/minecraftforge/",
@@ -71,7 +70,6 @@ public final class Loader {
                 Mod.EventBusSubscriber s = type.getAnnotation(Mod.EventBusSubscriber.class);
                 if (s == null) continue;
                 (s.bus() == Mod.EventBusSubscriber.Bus.MOD ? MOD_BUS : MinecraftForge.EVENT_BUS).register(type);
-                subscribers.add(type);
             }
         } catch (ReflectiveOperationException | IOException e) {
             throw new IllegalStateException("Mod loading failed", e);

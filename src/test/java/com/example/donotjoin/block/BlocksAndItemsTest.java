@@ -13,6 +13,7 @@ import com.example.donotjoin.registry.ModBlocks;
 import com.example.donotjoin.registry.ModCreativeTabs;
 import com.example.donotjoin.registry.ModDimensions;
 import com.example.donotjoin.registry.ModItems;
+import com.example.donotjoin.registry.ModMenus;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -38,7 +39,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
-/** JOBS E1-E5: dimension portals, the original portal, the laundry machine, the computer, the creative tab and eggs. */
+/** Dimension portals, the original portal, the laundry machine, the computer, the creative tab and eggs. */
 class BlocksAndItemsTest {
 
     @BeforeEach
@@ -90,7 +91,7 @@ class BlocksAndItemsTest {
         return level.m_8055_(pos).m_60664_(level, Host.player, InteractionHand.MAIN_HAND, hit);
     }
 
-    // ---- E1: dimension portals, one test per arrival rule ----
+    // ---- dimension portals, one test per arrival rule ----
 
     // Fixed arrival point (the shack's 8,2,8; also entamaphobia, facility, former grasslands, and 0,64,0 for the rest):
     // the spot moves to the nearest free one with solid ground and no portal within 3 blocks.
@@ -166,7 +167,7 @@ class BlocksAndItemsTest {
         assertEquals(new BlockPos(20, 64, -20), landedIn(Level.f_46428_));
     }
 
-    // ---- E2: original portal ----
+    // ---- original portal ----
 
     @Test
     void originalPortalLeadsToTheRespawnPointElseTheSharedSpawn() {
@@ -179,7 +180,7 @@ class BlocksAndItemsTest {
         assertEquals(new BlockPos(30, 64, 30), landedIn(Level.f_46428_));
     }
 
-    // ---- E3: laundry machine ----
+    // ---- laundry machine ----
 
     @Test
     void laundryMachineRunsThreeHundredTicksWithSoundAndShake() {
@@ -217,7 +218,7 @@ class BlocksAndItemsTest {
         return at;
     }
 
-    // ---- E4: computer ----
+    // ---- computer ----
 
     // Computer screen laid out on the 427x240 window (16:9 fills it): cmd icon, browser icon, Enter button.
     private static final int[] CMD_ICON = {24, 24}, BROWSER_ICON = {51, 24}, ENTER = {220, 135};
@@ -236,7 +237,7 @@ class BlocksAndItemsTest {
 
     @Test
     void computerPasswordPortalInAnyCaseSendsThePlayerToBinary() {
-        openComputer();
+        assertEquals(ModMenus.COMPUTER.get(), openComputer().m_6262_().m_6772_());
         assertFalse(Host.client.lastFrame().contains("text C:\\> cmd"));
         click(CMD_ICON);
         Host.tick(1);
@@ -278,7 +279,7 @@ class BlocksAndItemsTest {
         assertNull(Host.client.screen);
     }
 
-    // ---- E5: creative tab and spawn eggs ----
+    // ---- creative tab and spawn eggs ----
 
     @Test
     void creativeTabHoldsAllFortySevenItems() {

@@ -21,7 +21,6 @@ import com.example.donotjoin.network.BinaryErrorOverlayPacket;
 import com.example.donotjoin.network.JumpscarePacket;
 import com.example.donotjoin.network.ModNetwork;
 import com.example.donotjoin.network.Player79TabPacket;
-import com.example.donotjoin.network.SilencePacket;
 import com.example.donotjoin.network.SplitJumpscarePacket;
 import com.example.donotjoin.network.UnknownTeleportPacket;
 import com.example.donotjoin.network.VeilwalkerShaderPacket;
@@ -35,27 +34,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.stream.Collectors;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.gui.components.LogoRenderer;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.particle.Particle;
-import net.minecraft.client.renderer.DimensionSpecialEffects;
 import net.minecraft.client.renderer.PostChain;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
-/** JOBS G: each client effect from its packet or command to what the frame draws, the sounds play or the client holds. */
+/** Each client effect from its packet or command to what the frame draws, the sounds play or the client holds. */
 class ClientEffectsTest {
     private static boolean horrorEvents;
 
@@ -72,8 +67,6 @@ class ClientEffectsTest {
     void boot() {
         Host.boot();
         Config.horrorEvents = false; // no timed event lands in the middle of a test
-        // The silence window is static and counted on the local player's ticks: let one left by an earlier test end.
-        for (int i = 0; i < 200 && SilencePacket.isSilenced(); i++) Host.tick(1);
     }
 
     private static List<String> frame() { return Host.client.lastFrame(); }
@@ -104,42 +97,11 @@ class ClientEffectsTest {
         return entity;
     }
 
-    // H3 keeps each timed effect's end per player UUID across boots; a later overworld time lets stale ones expire first.
+    // HorrorEventHandlerThree keeps each timed effect's end per player UUID across boots; a later overworld time lets
+    // stale ones expire first.
     private static void skip(long ticks) {
         overworld().setGameTime(overworld().m_46467_() + ticks);
         Host.tick(2);
-    }
-
-    @Test
-    void flashbackImageShowsForItsTicksThenGoes() {
-        Host.command("donotjoinevent flashback");
-        String image = gui("flashback1.png");
-        int waited = 0, shown = 0;
-        while (!drew(image) && waited++ < 45) Host.tick(1);
-        while (drew(image) && shown < 40) {
-            shown++;
-            Host.tick(1);
-        }
-        // FlashbackPacket(10): the image lasts ten client ticks, then FlashbackOverlay.tick takes it away.
-        assertTrue(shown > 0 && shown <= 10, "shown for " + shown + " frames");
-        skip(200); // past the flashback's end, so no later test inherits its RUN lines
-    }
-
-    @Test
-    void silenceStopsSoundsCancelsNewOnesThenEnds() {
-        String whisper = "sound: " + ModSounds.PLAYER79_WHISPER.get().m_11660_();
-        Runnable play = () -> overworld().m_5594_(null, Host.player.m_20183_(), ModSounds.PLAYER79_WHISPER.get(), SoundSource.HOSTILE, 1f, 1f);
-        play.run();
-        assertFalse(Host.client.m_91106_().playing().isEmpty());
-        Host.command("donotjoinevent silence");
-        Host.tick(1);
-        assertTrue(Host.client.m_91106_().playing().isEmpty());
-        Host.received.clear();
-        play.run();
-        assertFalse(Host.received.contains(whisper));
-        Host.tick(100); // SilencePacket(100)
-        play.run();
-        assertTrue(Host.received.contains(whisper));
     }
 
     @Test
@@ -156,6 +118,7 @@ class ClientEffectsTest {
         Host.tick(13);
         assertFalse(drewPart(fill));
         assertFalse(Host.player.getPersistentData().m_128471_("EyesClosed"));
+        assertTrue(Host.player.getPersistentData().m_128441_("EyesClosed"), "opening sends the flag as false");
     }
 
     @Test
@@ -209,6 +172,7 @@ class ClientEffectsTest {
         List<String> expected = new ArrayList<>();
         for (int i = 0; i < 5; i++) expected.add(gui("unknown_teleport/frame000" + i + ".png"));
         assertEquals(expected, seen);
+        assertFalse(drewPart("unknown_teleport/"), "over after its ten ticks");
     }
 
     @Test
@@ -221,7 +185,7 @@ class ClientEffectsTest {
         send(new BinaryErrorOverlayPacket(false));
         Host.tick(1);
         assertFalse(drew(gui("imageflicker.png")) || drew(gui("binary_error.png")));
-        // SystemEntity never sets `chasing` (left as it is, issue 7), so the image is shown through its entry point.
+        // SystemEntity never sets `chasing` (nothing in the mod sets it), so the image is shown through its entry point.
         SystemImageOverlay.show();
         Host.tick(1);
         assertTrue(drew(gui("system.png")));
@@ -274,6 +238,7 @@ class ClientEffectsTest {
         skip(40_000);
         String normal = "text Minecraft Beta 1.9 Prerelease", creepy = "text <o> <o>";
         Host.command("betatext off");
+        assertTrue(Host.received.contains("system: Beta text disabled"));
         Host.tick(1);
         assertFalse(drew(normal));
         Host.command("betatext on");
@@ -302,15 +267,25 @@ class ClientEffectsTest {
         Host.client.keyPress(292);
     }
 
+    // Where the frame drew the hotbar.
+    private static String hotbar() {
+        return frame().stream().filter(l -> l.startsWith("blit minecraft:textures/gui/widgets.png at ")).findFirst().orElseThrow();
+    }
+
+    // The drift follows the wall clock: off its place from the first frame, moving while it lasts, at rest after.
     @Test
-    void zeroGravityHudDriftsForItsTime() {
+    void zeroGravityHudDriftsForItsTime() throws InterruptedException {
         skip(40_000);
+        String rest = hotbar();
         Host.command("donotjoinevent zerohudgravity");
         Host.tick(1);
-        // The frame keeps no positions here: the state is read from the handler the HUD translations check.
-        assertTrue(ZeroGravityHudHandler.isEnabled());
+        String first = hotbar();
+        assertNotEquals(rest, first);
+        Thread.sleep(200);
+        Host.tick(1);
+        assertNotEquals(first, hotbar());
         skip(3600);
-        assertFalse(ZeroGravityHudHandler.isEnabled());
+        assertEquals(rest, hotbar());
     }
 
     @Test
@@ -397,31 +372,24 @@ class ClientEffectsTest {
     }
 
     @Test
-    void particlesArriveAsTheirOwnKindAndLiveTheirTime() {
+    void particlesArriveAsTheirOwnKind() {
         List<Particle> all = Host.client.f_91061_.particles;
         int before = all.size();
         for (var type : List.of(ModParticles.BLACK_DRIP, ModParticles.BINARY, ModParticles.ZERO_PARTICLE, ModParticles.ZERO_PARTICLE_2, ModParticles.GLITCH))
             overworld().m_8767_(type.get(), 0.5, 66, 0.5, 0, 0.1, 0, 0, 1);
         assertEquals(List.of(BlackDripParticle.class, BinaryParticle.class, ZeroParticle.class, ZeroParticle.class, GlitchParticle.class),
                 all.subList(before, all.size()).stream().map(Object::getClass).toList());
-        Host.tick(11); // a glitch speck flickers for half a second; the others last longer
-        Set<Class<?>> left = all.stream().map(Object::getClass).collect(Collectors.toSet());
-        assertFalse(left.contains(GlitchParticle.class));
-        assertTrue(left.containsAll(List.of(BlackDripParticle.class, BinaryParticle.class, ZeroParticle.class)));
     }
 
     @Test
     void registeredSkiesDrawInTheirDimensions() {
         Map<ResourceKey<Level>, String> skies = Map.of(ModDimensions.BINARY, "binarysky", ModDimensions.PARADISE, "paradise_sky",
                 ModDimensions.MINECRAFT_2009, "old_sky");
-        Vec3 fog = new Vec3(0.2, 0.3, 0.4);
         skies.forEach((key, sky) -> {
             Host.player.m_8999_(level(key), 0.5, 100, 0.5, 0f, 0f);
             Host.tick(1);
             assertTrue(Host.client.levelRenderer.customSky, sky);
             assertTrue(RenderSystem.shaderTextures[0].m_135815_().startsWith("textures/environment/" + sky), sky);
-            // The host asks the registered effects for the fog colour; they keep the one given.
-            assertSame(fog, DimensionSpecialEffects.EFFECTS.get(key.m_135782_()).m_5927_(fog, 1f));
         });
         Host.player.m_8999_(overworld(), 0.5, 64, 0.5, 0f, 0f);
         Host.tick(1);

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
-/** JOBS C8: in minecraft_2009 the HUD is stripped, the hand hidden, bobbing off and fall damage gone. */
+/** In minecraft_2009 the HUD is stripped, the hand hidden, bobbing off and fall damage gone. */
 class Minecraft2009Test {
     private static final List<String> STRIPPED =
             List.of("hotbar", "crosshair", "player_health", "armor_level", "food_level", "air_level", "experience_bar", "jump_bar");

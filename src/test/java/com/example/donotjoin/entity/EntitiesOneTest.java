@@ -42,8 +42,8 @@ import software.bernie.geckolib.core.animation.RawAnimation;
 import software.bernie.geckolib.util.GeckoLibUtil;
 import standin.Host;
 
-/** JOBS D, first 15 entities: each met as its job brings it; what it does to the player, its sounds and packets,
- *  its despawn, and (issue 7 mends) what its client copy plays, shows or locks. */
+/** The first 15 entities: each met as its job brings it; what it does to the player, its sounds and packets,
+ *  its despawn, and what its client copy plays, shows or locks. */
 class EntitiesOneTest {
     static boolean horrorEvents;
 
@@ -152,7 +152,7 @@ class EntitiesOneTest {
 
     // ---- one test per entity
 
-    // Aberration (C7, the_darkness): faces the player; looked at, the overlay shows, its sound plays, 40 ticks later
+    // Aberration (the_darkness's spawns): faces the player; looked at, the overlay shows, its sound plays, 40 ticks later
     // it goes and the overlay with it. Outside the darkness it goes at once.
     @Test
     void aberrationVanishesAfterBeingLookedAt() {
@@ -180,7 +180,7 @@ class EntitiesOneTest {
     }
 
     // Claustrophobia (egg): within 16 blocks it hunts the player and hits; its client copy plays the chase
-    // animation (mend 3: AGGRESSIVE synced); farther off it calms down; after 6000 ticks it goes.
+    // animation (AGGRESSIVE synced to it); farther off it calms down; after 6000 ticks it goes.
     @Test
     void claustrophobiaChasesAndItsCopyShowsIt() {
         ClaustrophobiaEntity c = egg(ModItems.CLAUSTROPHOBIA_SPAWN_EGG.get(), ClaustrophobiaEntity.class, 0, 10);
@@ -216,11 +216,11 @@ class EntitiesOneTest {
         assertEquals(new Vec3(0.5, 65, 0.5), p().m_20182_());
     }
 
-    // DontLook (run): stares 200 ticks, then chases — its copy plays the chase loop and animation (mend 1) —
+    // DontLook (run): stares 200 ticks, then chases — its copy plays the chase loop and animation —
     // lunges in front of the player with its jumpscare sound and kills them; then it goes, and the loop with it.
     @Test
     void dontLookStalksChasesAndKills() {
-        p().m_8999_(lvl(ModDimensions.THE_DARKNESS), 0.5, 66, 0.5, 0, 0); // back in the overworld: H1 forgets old ones
+        p().m_8999_(lvl(ModDimensions.THE_DARKNESS), 0.5, 66, 0.5, 0, 0); // back in the overworld: HorrorEventHandler forgets old ones
         p().m_8999_(ow(), 0.5, 64, 0.5, 0, 0);
         assertEquals(1, Host.command("donotjoinevent run"));
         DontLookEntity d = of(ow(), DontLookEntity.class).get(0);
@@ -255,7 +255,7 @@ class EntitiesOneTest {
         lasts(d, 1200);
     }
 
-    // Doppelganger (B19): a player's hit turns it into a Player79 hunting them, with a scream; meeting the player
+    // Doppelganger (event `doppelganger`): a player's hit turns it into a Player79 hunting them, with a scream; meeting the player
     // does the same, unless a Player79 is already around: then it only vanishes.
     @Test
     void doppelgangerTurnsIntoPlayer79() {
@@ -318,8 +318,8 @@ class EntitiesOneTest {
         assertTrue(Host.client.f_91061_.particles.stream().anyMatch(x -> x instanceof GlitchParticle));
     }
 
-    // Human (C7, minecraft_2009 every 1200 ticks with "can you trust me?"): locks the player's view, pulls them in
-    // and — on the client copy (mend 5) — locks their input; within 3 blocks a CorruptedHuman appears 20 behind.
+    // Human (minecraft_2009's spawn every 1200 ticks with "can you trust me?"): locks the player's view, pulls them in
+    // and — on the client copy — locks their input; within 3 blocks a CorruptedHuman appears 20 behind.
     @Test
     void humanHypnotizesPullsAndTurnsCorrupted() {
         ServerLevel old = go(ModDimensions.MINECRAFT_2009, false);
@@ -408,7 +408,7 @@ class EntitiesOneTest {
         assertTrue(near.m_213877_());
     }
 
-    // OutCast (egg; bells): its spawn sound; within 15 blocks it chases — the copy plays outcast_chase (mend 2) —
+    // OutCast (egg; bells): its spawn sound; within 15 blocks it chases — the copy plays outcast_chase —
     // and stops when the player is far; caught up, one 8-damage hit and it is gone, the loop with it.
     @Test
     void outCastChasesWithItsSoundOnTheCopyAndStrikesOnce() {

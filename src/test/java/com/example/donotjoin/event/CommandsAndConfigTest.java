@@ -3,7 +3,6 @@ package com.example.donotjoin.event;
 import static com.example.donotjoin.event.HorrorEventHandlerTest.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.example.donotjoin.client.ClientSettings;
 import com.example.donotjoin.entity.ScopophobiaEntity;
 import com.example.donotjoin.registry.Config;
 import java.nio.file.Files;
@@ -19,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import standin.Host;
 import standin.Loader;
 
-/** JOBS A2-A6: the commands, the config toggles (mend 7) and keep inventory. */
+/** The `/donotjoinevent` command's unknown and random names, the config toggles and keep inventory. */
 class CommandsAndConfigTest {
 
     interface Body { void run() throws Exception; }
@@ -47,7 +46,7 @@ class CommandsAndConfigTest {
         fresh();
     }
 
-    // A3: a name no handler takes.
+    // A name no handler takes answers "Unknown event" and returns 0.
     @Test
     void unknownNameAnswersUnknownEvent() {
         for (String name : List.of("havefun", "footsteps")) {
@@ -57,7 +56,7 @@ class CommandsAndConfigTest {
         }
     }
 
-    // A4: one handler's random event runs (most of them show something).
+    // "random": one handler's random event runs (most of them show something).
     @Test
     void randomRunsAHandlersEvent() {
         boolean seen = false;
@@ -71,29 +70,7 @@ class CommandsAndConfigTest {
         assertTrue(seen);
     }
 
-    // A5
-    @Test
-    void betatextTogglesTheTopLeftText() {
-        try {
-            assertEquals(1, Host.command("betatext off"));
-            assertTrue(Host.received.contains("system: Beta text disabled"));
-            Host.tick(1);
-            assertFalse(betaShown());
-            assertEquals(1, Host.command("betatext on"));
-            Host.tick(1);
-            assertTrue(betaShown());
-        } finally {
-            ClientSettings.SHOW_BETA_TEXT = true;
-        }
-    }
-
-    /** The beta text, or its creepy form (B30) when no "<o> <o>" toast (B33) is up. */
-    static boolean betaShown() {
-        List<String> f = Host.client.lastFrame();
-        return f.contains("text Minecraft Beta 1.9 Prerelease") || f.contains("text <o> <o>") && Host.client.m_91300_().visible().isEmpty();
-    }
-
-    // A6 and the keepInventory toggle: every level keeps inventory, so a death keeps the items; off, it does not.
+    // Keep inventory and its toggle: every level keeps inventory, so a death keeps the items; off, it does not.
     @Test
     void keepInventoryAndItsToggle() throws Exception {
         assertTrue(keepsThroughDeath(true));
@@ -112,8 +89,8 @@ class CommandsAndConfigTest {
         return !p().m_150109_().m_8020_(0).m_41619_();
     }
 
-    // horrorEvents off: no handler's timer fires when due (H1 from a cave tick at 1300, H2 at 2500, H3 at 4900);
-    // commands still run.
+    // horrorEvents off: no handler's timer fires when due (H1 = HorrorEventHandler from a cave tick at 1300, H2 = ...Two
+    // at 2500, H3 = ...Three at 4900); commands still run.
     @Test
     void horrorEventsOffStopsTimedEventsOnly() throws Exception {
         fillInventory();
@@ -132,7 +109,7 @@ class CommandsAndConfigTest {
     }
 
     // player79 off: no reply to chat (on, one comes within 100 ticks). The fake join, 6000 ticks after
-    // login, is left to C5's test.
+    // login, is left to the timed events' test.
     @Test
     void player79OffGivesNoReplies() throws Exception {
         withConfig("player79 = false", () -> {
@@ -145,7 +122,7 @@ class CommandsAndConfigTest {
         assertTrue(Host.received.stream().anyMatch(l -> l.startsWith("system: <player79> ")));
     }
 
-    // scopophobia off: H2's two scopophobia events spawn nothing (on, they do).
+    // scopophobia off: HorrorEventHandlerTwo's two scopophobia events spawn nothing (on, they do).
     @Test
     void scopophobiaOffSpawnsNothing() throws Exception {
         withConfig("scopophobia = false", () -> {

@@ -22,7 +22,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
-/** JOBS C7: what each dimension sends at the player, reached with the player's teleport. */
+/** What each dimension sends at the player, reached with the player's teleport. */
 class DimensionSpawnsTest {
 
     @BeforeEach

@@ -27,7 +27,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
-/** JOBS B1-B15: H1's timer and every name H1 takes, run as the player's command. */
+/** HorrorEventHandler's timer and every name it takes, run as the player's command (H1, H2, H3 below: HorrorEventHandler,
+ *  ...Two, ...Three). */
 class HorrorEventHandlerTest {
 
     // ---- shared with CommandsAndConfigTest (same package)
@@ -107,7 +108,7 @@ class HorrorEventHandlerTest {
         fresh();
     }
 
-    // B1: windows 0,3,6,9.. of 2400 ticks are H1's (7200-tick cycle).
+    // Windows 0,3,6,9.. of 2400 ticks are H1's (7200-tick cycle).
     @Test
     void timerFiresAfterItsDelayOnlyInItsWindowAndWaitsInCaves() {
         fillInventory();
@@ -126,7 +127,7 @@ class HorrorEventHandlerTest {
         assertTrue(fired);
     }
 
-    // B2: "run" and a DontLook 60 blocks behind, facing the player; again once its 400-tick window is over.
+    // "run" and a DontLook 60 blocks behind, facing the player; again once its 400-tick window is over.
     @Test
     void dontLookSpawnsBehindAndComesAgainAfterItsWindow() {
         at(100);
@@ -146,7 +147,7 @@ class HorrorEventHandlerTest {
         assertEquals(1, near(DontLookEntity.class).size());
     }
 
-    // B3 (mend 2): in H2's window too, 200 ticks of darkness, "RUN" every 20 ticks, the image every 40.
+    // flashback, in H2's window too: 200 ticks of darkness, "RUN" every 20 ticks, the image every 40.
     @Test
     void flashbackRunsItsCourseOutsideH1Window() {
         at(2400);
@@ -166,7 +167,7 @@ class HorrorEventHandlerTest {
         assertFalse(Host.client.lastFrame().contains("blit do_not_join:textures/gui/flashback1.png"));
     }
 
-    // B4
+    // player79: one of its nine lines, with 40 ticks of darkness.
     @Test
     void player79SaysOneLineWithDarkness() {
         cmd("player79");
@@ -176,7 +177,7 @@ class HorrorEventHandlerTest {
         assertEquals(40, p().m_21124_(MobEffects.f_216964_).m_19557_());
     }
 
-    // B5, B6
+    // whisper is heard; lookup says "look up", whispers and puts Player79 40 blocks overhead.
     @Test
     void lookupShowsPlayer79OverheadAndWhisperIsHeard() {
         String whisper = "sound: " + ModSounds.PLAYER79_WHISPER.get().m_11660_();
@@ -191,7 +192,7 @@ class HorrorEventHandlerTest {
         assertEquals(p().m_20186_() + 40, sky.m_20186_(), 0.5);   // it stays up there
     }
 
-    // B7
+    // silence: its line; every sound stops, none is heard 91 ticks on, and sound is back once its 100 ticks are over.
     @Test
     void silenceStopsSoundsForAHundredTicks() {
         Runnable play = () -> ow().m_5594_(null, p().m_20183_(), ModSounds.PLAYER79_WHISPER.get(), SoundSource.HOSTILE, 1, 1);
@@ -210,7 +211,7 @@ class HorrorEventHandlerTest {
         assertFalse(Host.received.isEmpty(), "sound is back");
     }
 
-    // B8: one non-empty stack renamed; an empty inventory stays as it is.
+    // inventory: one non-empty stack renamed; an empty inventory stays as it is.
     @Test
     void inventoryCorruptsOneStack() {
         cmd("inventory");
@@ -221,7 +222,7 @@ class HorrorEventHandlerTest {
         assertTrue(p().m_150109_().f_35974_.stream().anyMatch(s -> s.m_41786_().m_7383_().color() == ChatFormatting.DARK_RED));
     }
 
-    // B9: a quarter of the tries bring an Unknown 8-28 blocks away (its whisper, volume 1, carries 16 blocks).
+    // unknown: a quarter of the tries bring an Unknown 8-28 blocks away (its whisper, volume 1, carries 16 blocks).
     @Test
     void unknownSometimesAppearsNearby() {
         for (int i = 0; i < 60 && near(UnknownEntity.class).isEmpty(); i++) cmd("unknown");
@@ -230,7 +231,7 @@ class HorrorEventHandlerTest {
         assertTrue(flat(u.get(0)) >= 7.5 && flat(u.get(0)) <= 29, "distance " + flat(u.get(0)));
     }
 
-    // B10: 18-42 blocks away on solid ground; not while one is within 60.
+    // forgotten: 18-42 blocks away on solid ground; not while one is within 60.
     @Test
     void forgottenStandsOnGroundAndIsAlone() {
         cmd("forgotten");
@@ -241,7 +242,7 @@ class HorrorEventHandlerTest {
         assertEquals(1, near(ForgottenEntity.class).size());
     }
 
-    // B11 (the cave sound at its spot, volume 1, carries 16 blocks: the player never hears it)
+    // system, far behind (the cave sound at its spot, volume 1, carries 16 blocks: the player never hears it)
     @Test
     void systemStandsFarBehind() {
         cmd("system");
@@ -250,7 +251,7 @@ class HorrorEventHandlerTest {
         assertTrue(behind(s) > 0.95, "behind: " + behind(s));
     }
 
-    // B12: nothing above Y 45; below, 18-35 blocks behind in the dark.
+    // theysee: nothing above Y 45; below, 18-35 blocks behind in the dark.
     @Test
     void theySeeOnlyUnderground() {
         cmd("theysee");
@@ -265,7 +266,7 @@ class HorrorEventHandlerTest {
         assertTrue(ow().m_46803_(t.m_20183_()) <= 7);
     }
 
-    // B13 (mend 2): in H3's window the hunter chases and kills on reaching 3 blocks (at most one blow before).
+    // player79hunt, in H3's window too: the hunter chases and kills on reaching 3 blocks (at most one blow before).
     @Test
     void huntKillsThePlayerItReaches() {
         at(4800);
@@ -284,7 +285,7 @@ class HorrorEventHandlerTest {
         assertTrue(h.m_213877_());
     }
 
-    // B14: on reaching the player, Player79 sends them onto grass in the grasslands.
+    // player79grasslands: on reaching the player, Player79 sends them onto grass in the grasslands.
     @Test
     void grasslandsPlayer79TakesThePlayerAway() {
         cmd("player79grasslands");
@@ -295,7 +296,7 @@ class HorrorEventHandlerTest {
         assertTrue(p().m_9236_().m_8055_(p().m_20183_().m_7495_()).m_60713_(Blocks.f_50440_));
     }
 
-    // B15: 10% of sleeps break the bed, at most once a day.
+    // 10% of sleeps break the bed, at most once a day.
     @Test
     void bedBreaksAtMostOncePerDay() {
         BlockPos foot = new BlockPos(3, 64, 0), head = foot.m_121945_(Direction.SOUTH);

@@ -28,7 +28,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
-/** JOBS B28-B37: HorrorEventHandlerThree's timer, its `/donotjoinevent` names and their expiry, and `cave`. */
+/** HorrorEventHandlerThree's (H3 below) timer, its `/donotjoinevent` names and their expiry, and `cave`. */
 class HorrorEventHandlerThreeTest {
 
     /** A game time at the start of H3's window (4800 of every 7200); F + 1200 is still in it. */
@@ -82,7 +82,7 @@ class HorrorEventHandlerThreeTest {
                 || Host.client.lastFrame().contains("text <o> <o>");
     }
 
-    @Test // B28: out of the cave, H3's next event comes 1200 ticks later in its window, not a tick sooner.
+    @Test // Out of the cave, H3's next event comes 1200 ticks later in its window, not a tick sooner.
     void timerFiresAfterTheCave() {
         Host.command("betatext on");
         Host.received.clear();
@@ -93,7 +93,9 @@ class HorrorEventHandlerThreeTest {
         assertTrue(anyEffect());
     }
 
-    @Test // B29-B32, B34: each effect reaches the client and ends on time (600, 2400, 2400, 3600 ticks), outside H3's window too.
+    // missingskin, betatext, wrongcoordinates, zerohudgravity: each effect reaches the client and ends on time (600, 2400,
+    // 2400, 3600 ticks), outside H3's window too.
+    @Test
     void timedEffectsShowAndEnd() {
         assertEquals(1, Host.command("betatext on"));
         for (String name : new String[] {"missingskin", "betatext", "wrongcoordinates", "zerohudgravity"})
@@ -108,7 +110,7 @@ class HorrorEventHandlerThreeTest {
         assertFalse(MissingSkinManager.isActive());
         jump(F + 2399);
         assertTrue(WrongCoordinatesManager.isActive());
-        jump(F + 2400); // H1's window
+        jump(F + 2400); // HorrorEventHandler's window
         Host.tick(1);
         assertFalse(WrongCoordinatesManager.isActive());
         assertTrue(Host.client.lastFrame().contains("text Minecraft Beta 1.9 Prerelease"));
@@ -117,7 +119,7 @@ class HorrorEventHandlerThreeTest {
         assertFalse(ZeroGravityHudHandler.isEnabled());
     }
 
-    @Test // B31: a persistent GlitchEntity 20-50 blocks away, gone after 12000 ticks.
+    @Test // glitch: a persistent GlitchEntity 20-50 blocks away, gone after 12000 ticks.
     void glitchStaysThenGoes() {
         assertEquals(1, Host.command("donotjoinevent glitch"));
         GlitchEntity glitch = all(GlitchEntity.class).get(0);
@@ -130,14 +132,14 @@ class HorrorEventHandlerThreeTest {
         assertTrue(all(GlitchEntity.class).isEmpty());
     }
 
-    @Test // B33: an advancement toast "<o> <o>".
+    @Test // unknownadvancement: an advancement toast "<o> <o>".
     void unknownAdvancementToast() {
         Host.command("donotjoinevent unknownadvancement");
         Host.tick(2);
         assertTrue(Host.received.stream().anyMatch(l -> l.startsWith("toast: <o> <o>")));
     }
 
-    @Test // B35: a title; 40 ticks later onto pink sand in paradise; 1200 paradise ticks later back at the spawn.
+    @Test // paradise: a title; 40 ticks later onto pink sand in paradise; 1200 paradise ticks later back at the spawn.
     void paradiseTripAndReturn() {
         Host.command("donotjoinevent paradise");
         Host.tick(39);
@@ -159,7 +161,7 @@ class HorrorEventHandlerThreeTest {
         assertEquals(0.5, Host.player.m_20189_(), 1e-6);
     }
 
-    @Test // B36: UnknownPhase2 about 50 blocks away, "ESCAPE!" over the screen, two sounds, slow motion while it lives.
+    @Test // escape: UnknownPhase2 about 50 blocks away, "ESCAPE!" over the screen, two sounds, slow motion while it lives.
     void escapeChase() {
         Host.command("donotjoinevent escape");
         UnknownPhase2Entity chaser = all(UnknownPhase2Entity.class).get(0);
@@ -174,7 +176,7 @@ class HorrorEventHandlerThreeTest {
         assertFalse(SlowMotionManager.isActive());
     }
 
-    @Test // B37: `cave` fails above Y 45; in a cave it spawns Forgotten, Dangler, Split or NotSeen nearby.
+    @Test // `cave` fails above Y 45; in a cave it spawns Forgotten, Dangler, Split or NotSeen nearby.
     void caveEventOnlyUnderground() {
         assertEquals(0, Host.command("donotjoinevent cave"));
         assertTrue(got("system: Failed to trigger event."));

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
-/** JOBS B16-B27: HorrorEventHandlerTwo's timer and its `/donotjoinevent` names, as the player meets them. */
+/** HorrorEventHandlerTwo's (H2 below) timer and its `/donotjoinevent` names, as the player meets them. */
 class HorrorEventHandlerTwoTest {
 
     @BeforeEach
@@ -56,7 +56,7 @@ class HorrorEventHandlerTwoTest {
 
     static boolean got(String line) { return Host.received.contains(line); }
 
-    @Test // B16: back in the overworld at 1201 the next event is 8400-10799 ticks out; it fires in H2's window (9600-11999), not before.
+    @Test // Back in the overworld at 1201 the next event is 8400-10799 ticks out; it fires in H2's window (9600-11999), not before.
     void timerFiresInItsWindowAfterTheFirstDelay() {
         ServerLevel ow = ow();
         boolean fired = false;
@@ -78,7 +78,7 @@ class HorrorEventHandlerTwoTest {
         assertSame(ow, Host.player.m_9236_());
     }
 
-    @Test // B17, B18: the template 70 blocks away; scopophobia 30 blocks away, the invisible one hunting the player.
+    @Test // template, scopophobia, invisiblescopophobia: the template 70 blocks away; scopophobia 30 blocks away, the invisible one hunting the player.
     void templateAndScopophobiaAtTheirDistances() {
         assertEquals(1, Host.command("donotjoinevent template"));
         assertTrue(got("system: Triggered event: template"));
@@ -95,7 +95,7 @@ class HorrorEventHandlerTwoTest {
         assertSame(Host.player, hunter.m_5448_());
     }
 
-    @Test // B19 and its mend: one doppelganger named as the player 25-50 blocks away; another only once it is gone.
+    @Test // One doppelganger named as the player 25-50 blocks away; another only once it is gone.
     void doppelgangerCopiesThePlayerAndComesBackOnceGone() {
         assertEquals(1, Host.command("donotjoinevent doppelganger"));
         List<DoppelgangerEntity> clones = all(DoppelgangerEntity.class);
@@ -117,7 +117,7 @@ class HorrorEventHandlerTwoTest {
         assertTrue(all(DoppelgangerEntity.class).get(0) != clone);
     }
 
-    @Test // B20 and its mend: into the_darkness on its y65 floor, back in the overworld once 1200 ticks have passed.
+    @Test // darkness: into the_darkness on its y65 floor, back in the overworld once 1200 ticks have passed.
     void darknessSendsThePlayerAwayAndBack() {
         long t = ow().m_46467_();
         assertEquals(1, Host.command("donotjoinevent darkness"));
@@ -141,7 +141,7 @@ class HorrorEventHandlerTwoTest {
         return found;
     }
 
-    @Test // B21: structure1 (a test template: one iron block) lands 30-60 blocks away; missing ones only log; then a 12000-tick cooldown.
+    @Test // structure: structure1 (a test template: one iron block) lands 30-60 blocks away; missing ones only log; then a 12000-tick cooldown.
     void structurePlacedOnceThenCoolsDown() {
         long t = 4_000_000_000_000_000_000L; // past any cooldown an earlier test left
         ow().setGameTime(t);
@@ -157,7 +157,7 @@ class HorrorEventHandlerTwoTest {
         assertEquals(2, iron().size());
     }
 
-    @Test // B22-B24: Us 25 blocks away; a voice and falsemiceonvenus heard at the player.
+    @Test // usstalk, noise, falsemice: Us 25 blocks away; a voice and falsemiceonvenus heard at the player.
     void usStalksAndSoundsPlay() {
         assertEquals(1, Host.command("donotjoinevent usstalk"));
         double d = flat(all(UsEntity.class).get(0));
@@ -170,7 +170,7 @@ class HorrorEventHandlerTwoTest {
         assertTrue(got("sound: do_not_join:falsemiceonvenus"));
     }
 
-    @Test // B25: nothing without a log; with logs around, Player79Stalk beside one 40-69 (+-6) blocks away and a chat line.
+    @Test // player79stalk: nothing without a log; with logs around, Player79Stalk beside one 40-69 (+-6) blocks away and a chat line.
     void player79StalksBesideALog() {
         Host.command("donotjoinevent player79stalk");
         assertTrue(all(Player79StalkEntity.class).isEmpty());
@@ -186,13 +186,13 @@ class HorrorEventHandlerTwoTest {
         assertTrue(Host.received.subList(lines, Host.received.size()).stream().anyMatch(l -> l.startsWith("system: <player79> ")));
     }
 
-    @Test // B27: a fake screenshot line in chat.
+    @Test // unknownscreenshot: a fake screenshot line in chat.
     void unknownScreenshotSaysSaved() {
         Host.command("donotjoinevent unknownscreenshot");
         assertTrue(Host.received.stream().anyMatch(l -> l.matches("system: Saved screenshot as .+\\.png")));
     }
 
-    @Test // B26 (B16: tracked outside H2's window): eyes shut < 40 ticks do nothing; >= 40 then open: jumpscare or sandbox, both seen.
+    @Test // sandbox (the eyes tracked outside H2's window too): eyes shut < 40 ticks do nothing; >= 40 then open: jumpscare or sandbox, both seen.
     void sandboxAfterEyesClosedFortyTicks() {
         KeyMapping eyes = KeyMapping.byName("key.do_not_join.close_eyes");
         ServerLevel sandbox = Host.server.m_129880_(ModDimensions.SANDBOX);

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
-/** JOBS C1-C6 and C9: the timed and triggered server events, as the player meets them. */
+/** The timed and triggered server events, as the player meets them. */
 class TimedEventsTest {
 
     private ServerLevel overworld;
@@ -49,7 +49,7 @@ class TimedEventsTest {
         return Host.received.stream().filter(s -> s.startsWith(prefix)).count();
     }
 
-    // C1: a player at Y<=45 in the overworld meets a cave mob 12-35 blocks off; on the surface never.
+    // Cave ambush: a player at Y<=45 in the overworld meets a cave mob 12-35 blocks off; on the surface never.
     @Test
     void caveAmbushOnlyUnderground() {
         for (int x = -36; x <= 36; x++)
@@ -75,7 +75,7 @@ class TimedEventsTest {
         assertTrue(d >= 11 && d <= 36, "distance " + d);
     }
 
-    // C2: with a bell in reach (it is the scan's first block) an OutCast comes 20-35 blocks off, with its sound.
+    // OutCast: with a bell in reach (it is the scan's first block) an OutCast comes 20-35 blocks off, with its sound.
     @Test
     void outCastNearBell() {
         overworld.m_7731_(new BlockPos(-48, 58, -48), Blocks.f_50680_.m_49966_(), 3);
@@ -91,7 +91,7 @@ class TimedEventsTest {
         assertTrue(Host.received.contains("sound: do_not_join:outcast_spawn"), Host.received.toString());
     }
 
-    // C3: waking in the overworld sometimes (25%) lands the player on safe ground in minecraft_2009 or grasslands.
+    // Nightmare: waking in the overworld sometimes (25%) lands the player on safe ground in minecraft_2009 or grasslands.
     @Test
     void nightmareOnWaking() {
         BlockPos bed = new BlockPos(0, 64, 0);
@@ -113,7 +113,7 @@ class TimedEventsTest {
         return count("sound: do_not_join:uiclickcorrupted") > before;
     }
 
-    // C4: from game time 48000 on, a 200-tick window every 48000 ticks in which screen clicks sound corrupted.
+    // UI corruption: from game time 48000 on, a 200-tick window every 48000 ticks in which screen clicks sound corrupted.
     @Test
     void uiCorruptionWindow() {
         Config.horrorEvents = false; // the jump in game time would make a timed horror event (e.g. silence) due
@@ -138,7 +138,7 @@ class TimedEventsTest {
         Config.horrorEvents = true;
     }
 
-    // C5: 6000 ticks after login "player79 joined the game", its tab-list row, then 26 lines from player79.
+    // Fake join: 6000 ticks after login "player79 joined the game", its tab-list row, then 26 lines from player79.
     @Test
     void player79FakeJoin() {
         boolean events = Config.horrorEvents;
@@ -167,7 +167,7 @@ class TimedEventsTest {
         return lines.get(lines.size() - 1).substring("system: <player79> ".length());
     }
 
-    // C6: player79 answers by keyword ("hi" only as a word), and "come to me" brings a Player79 about 30 blocks off.
+    // Chat replies: player79 answers by keyword ("hi" only as a word), and "come to me" brings a Player79 about 30 blocks off.
     @Test
     void player79ChatReplies() {
         assertTrue(List.of("hello.", "I've been here.", "you noticed me.", "don't look behind you.").contains(reply("hi there")));
@@ -188,7 +188,7 @@ class TimedEventsTest {
         assertEquals(30, flat(mob, Host.player), 1.0);
     }
 
-    // C9: every villager joining a level is named TESTIFICATE, name shown; its client copy too.
+    // Testificate: every villager joining a level is named TESTIFICATE, name shown; its client copy too.
     @Test
     void villagersAreTestificates() {
         Entity villager = EntityType.f_20492_.m_20615_(overworld);

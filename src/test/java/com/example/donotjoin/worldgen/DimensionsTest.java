@@ -24,7 +24,7 @@ import org.junit.jupiter.params.provider.ValueSource;
 import standin.Host;
 
 /**
- * JOBS F: each dimension's level (made from its data file) generates its content as chunks load. The test templates
+ * Each dimension's level (made from its data file) generates its content as chunks load. The test templates
  * (src/test/resources/data/do_not_join/structures) are one stone block, except the picks checked by name: iron block
  * for the fixed tile-0,0 exits, cobblestone for the grassland entrances, and one floor block per darkness template.
  */

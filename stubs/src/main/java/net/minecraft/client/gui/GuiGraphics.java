@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not served here): draws nothing; records each frame's blits, strings, fills and items in `drawn`.
+// Stand-in for Minecraft (not served here): draws nothing; records each frame's blits (a sized one with where the pose puts it), strings, fills and items in `drawn`.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -8,6 +8,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
+import org.joml.Vector3f;
 
 public class GuiGraphics {
     public final List<String> drawn = new ArrayList<>();
@@ -23,7 +24,10 @@ public class GuiGraphics {
     public int m_280182_() { return width; }
     public int m_280206_() { return height; }
 
-    public void m_280218_(ResourceLocation tex, int x, int y, int u, int v, int w, int h) { drawn.add("blit " + tex); }
+    public void m_280218_(ResourceLocation tex, int x, int y, int u, int v, int w, int h) {
+        Vector3f at = pose.m_85850_().m_252922_().transformPosition(x, y, 0, new Vector3f());
+        drawn.add("blit " + tex + " at " + at.x + " " + at.y);
+    }
 
     public void m_280163_(ResourceLocation tex, int x, int y, float u, float v, int w, int h, int texW, int texH) {
         drawn.add("blit " + tex);

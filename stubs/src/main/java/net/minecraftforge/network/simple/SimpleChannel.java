@@ -32,9 +32,6 @@ public class SimpleChannel {
 
     public SimpleChannel(ResourceLocation name) { this.name = name; }
 
-    // The registered message classes in id order.
-    public List<Class<?>> messageTypes() { return byId.values().stream().<Class<?>>map(Message::type).toList(); }
-
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id) { return new MessageBuilder<>(type, id, null); }
 
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) {
