@@ -75,10 +75,12 @@ class TimedEventsTest {
         assertTrue(d >= 11 && d <= 36, "distance " + d);
     }
 
-    // C2: with a bell in reach (it is the scan's first block) an OutCast comes 20-35 blocks off, with its sound.
+    // Standing by the old village's bell (its start is chunk 21,0), the player meets an OutCast 20-35 blocks off, with
+    // its sound.
     @Test
     void outCastNearBell() {
-        overworld.m_7731_(new BlockPos(-48, 58, -48), Blocks.f_50680_.m_49966_(), 3);
+        assertEquals(Blocks.f_50680_, overworld.m_8055_(new BlockPos(344, 64, 8)).m_60734_());
+        Host.player.m_8999_(overworld, 346.5, 64, 8.5, 0, 0);
         Set<EntityType<?>> outcast = Set.of(ModEntities.OUTCAST.get());
         Entity mob = null;
         for (int i = 0; i < 9000 && mob == null; i++) {

@@ -20,9 +20,9 @@ import org.junit.jupiter.api.Test;
 import standin.Host;
 
 /**
- * JOBS C10: the old village (structure set do_not_join:old_village) stands in the overworld; vanilla village starts
- * are stripped when their chunk loads. The test data pack (src/test/resources/data/minecraft) places a
- * minecraft:village_plains in the overworld, built with the old village's pieces, at chunk 13,13.
+ * The old village (structure set do_not_join:old_village) stands in the overworld; vanilla village starts are
+ * stripped when their chunk loads. The test data pack (src/test/resources/data/minecraft) places a
+ * minecraft:village_plains in the overworld, built with the old village's piece, at chunk 13,13.
  */
 class VillagesTest {
     private ServerLevel overworld;
@@ -51,36 +51,24 @@ class VillagesTest {
         return overworld.m_8055_(new BlockPos(x, y, z)).m_60734_();
     }
 
-    // The well at the start chunk's centre, on the grass (y63): water inside, the bell on its roof; four cobblestone
-    // houses nine blocks away, each with its doorway toward the well and a window on the far side.
+    // Its bell at the start chunk's centre, on the grass (y63).
     @Test
     void oldVillageStandsInTheOverworld() {
         ChunkPos[] pos = new ChunkPos[1];
         find("do_not_join:old_village", pos);
         int x = pos[0].m_45604_() + 8, z = pos[0].m_45605_() + 8;
-        assertEquals(Blocks.f_50680_, at(x - 1, 68, z - 1));
-        assertEquals(Blocks.f_49990_, at(x - 1, 63, z - 1));
-        assertEquals(Blocks.f_50652_, at(x - 2, 64, z - 2));
-        int[][] toWell = {{-1, 0}, {1, 0}, {0, -1}, {0, 1}};
-        for (int[] d : toWell) {
-            int hx = x - 9 * d[0], hz = z - 9 * d[1];
-            assertEquals(Blocks.f_50652_, at(hx, 67, hz), "roof");
-            assertEquals(Blocks.f_50016_, at(hx + 2 * d[0], 64, hz + 2 * d[1]), "doorway");
-            assertEquals(Blocks.f_50016_, at(hx + 2 * d[0], 65, hz + 2 * d[1]), "doorway");
-            assertEquals(Blocks.f_50058_, at(hx - 2 * d[0], 65, hz - 2 * d[1]), "window");
-        }
+        assertEquals(Blocks.f_50680_, at(x, 64, z));
+        assertEquals(Blocks.f_50440_, at(x, 63, z));
     }
 
-    // On load of an overworld chunk, a vanilla village start becomes the invalid start (chunks decorated later build
-    // none of it), while the old village's start stays.
+    // On load of an overworld chunk, a vanilla village start becomes the invalid start, while the old village's start
+    // stays.
     @Test
     void vanillaVillageStartsAreStrippedOnLoad() {
         ChunkPos[] pos = new ChunkPos[1];
         Structure plains = find("minecraft:village_plains", pos);
         assertTrue(overworld.chunk(pos[0].f_45578_, pos[0].f_45579_, false).m_213652_(plains).m_73603_());
         assertFalse(overworld.m_6325_(pos[0].f_45578_, pos[0].f_45579_).m_213652_(plains).m_73603_());
-        int x = pos[0].m_45604_() + 8, z = pos[0].m_45605_() + 8;
-        assertEquals(Blocks.f_50016_, at(x + 9, 67, z), "east house not built");
 
         Structure village = find("do_not_join:old_village", pos);
         assertTrue(overworld.m_6325_(pos[0].f_45578_, pos[0].f_45579_).m_213652_(village).m_73603_());

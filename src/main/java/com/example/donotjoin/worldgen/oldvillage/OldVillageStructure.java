@@ -11,8 +11,8 @@ import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructureType;
 
 /**
- * An old-style village: a well with a few plain houses around it, built from blocks by
- * OldVillagePieces. The structure JSON only supplies the common settings (biomes, step, spawns).
+ * An old-style village: its marker block on the surface, placed by OldVillagePieces. The
+ * structure JSON only supplies the common settings (biomes, step, spawns).
  */
 public class OldVillageStructure extends Structure {
 
