@@ -5,6 +5,7 @@ import com.electronwill.nightconfig.core.CommentedConfig;
 import com.electronwill.nightconfig.core.UnmodifiableConfig;
 import com.electronwill.nightconfig.toml.TomlFormat;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 public class ForgeConfigSpec {
@@ -19,7 +20,7 @@ public class ForgeConfigSpec {
 
     // Every value at its default, with its comment: what Forge writes when the file is absent.
     public CommentedConfig defaults() {
-        CommentedConfig config = TomlFormat.newConfig();
+        CommentedConfig config = TomlFormat.newConfig(LinkedHashMap::new);
         for (ConfigValue<?> v : values) {
             config.set(v.path, v.defaultValue);
             config.setComment(v.path, v.comment);
