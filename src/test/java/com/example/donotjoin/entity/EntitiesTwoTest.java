@@ -179,7 +179,7 @@ class EntitiesTwoTest {
     }
 
     // TheBinary (binary's spawns): watches still; looked at, the error overlay and its jumpscare sound; 40 ticks later the
-    // player is in world_of_hell at 0.5,2,0.5, the overlay gone, and so is it.
+    // player is in world_of_hell at 0.5,2,0.5 on its floor, the overlay gone, and so is it.
     @Test
     void binaryCaughtLookingSendsToWorldOfHell() {
         ServerLevel bin = go(ModDimensions.BINARY, 16);
@@ -204,6 +204,8 @@ class EntitiesTwoTest {
         assertTrue(b.m_213877_());
         Host.tick(1);
         assertFalse(drew("binary_error.png"));
+        Host.tick(20);
+        assertTrue(p().m_20096_() && p().m_20186_() == 2, "standing on the world of hell's floor");
     }
 
     // TheBug (egg): its spawn sound; turns water under it to cobblestone; hunts and bites (4), its chase sound within

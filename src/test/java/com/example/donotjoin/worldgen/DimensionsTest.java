@@ -42,7 +42,7 @@ class DimensionsTest {
     @ParameterizedTest
     @CsvSource({"basement,1", "binary,1", "christ_house,1", "the_shack,1", "family_house,1", "entamaphobia,1",
             "party_palace,1", "prison,8", "the_sewers,8", "claustrophobia,0", "pumpkin_patch,0", "server_rooms,0",
-            "world_of_hell,0", "city,64", "megalophobia,64", "sandbox,64", "facility,65", "the_darkness,65",
+            "world_of_hell,1", "city,64", "megalophobia,64", "sandbox,64", "facility,65", "the_darkness,65",
             "former_grasslands,69"})
     void templatesFloorEveryChunk(String dim, int y) {
         ServerLevel level = level(dim);
