@@ -79,7 +79,7 @@ public class DimensionPortalBlock extends Block {
         // on the next tick.
         player.m_20091_();
         player.m_8999_(target,
-                spawn.m_123341_() + 0.5, spawn.m_123342_() + 1.0, spawn.m_123343_() + 0.5,
+                spawn.m_123341_() + 0.5, spawn.m_123342_(), spawn.m_123343_() + 0.5,
                 player.m_146908_(), player.m_146909_());
         // Logs the portal's destination even on the return trip, when the player actually went to
         // the respawn level.
@@ -87,11 +87,13 @@ public class DimensionPortalBlock extends Block {
     }
 
     /**
-     * Scans squares of growing radius up to 16 around the centre, using the top non-leaf surface
-     * of each column. With radius 2 the full 5x5 square is scanned again, inner cells included. If
-     * nothing fits, the spot one above the centre is used unchecked.
+     * Keeps the centre itself when it fits (a floor spot under a ceiling stays on that floor);
+     * else scans squares of growing radius up to 16 around the centre, using the top non-leaf
+     * surface of each column. With radius 2 the full 5x5 square is scanned again, inner cells
+     * included. If nothing fits, the spot one above the centre is used unchecked.
      */
     private BlockPos findSafeSpawn(ServerLevel target, BlockPos center) {
+        if (isSafeSpawn(target, center)) return center;
         for (int radius = 0; radius <= 16; radius++) {
             for (int x = -radius; x <= radius; x++) {
                 for (int z = -radius; z <= radius; z++) {

@@ -58,8 +58,8 @@ public class OriginalPortalBlock extends Block {
         BlockPos bed = player.m_8961_();
         if (bed != null) {
             // The vanilla respawn-position lookup, given the stored respawn angle and forced flag.
-            // The final false means this is not a respawn after death.
-            Optional<Vec3> safe = Player.m_36130_(overworld, bed, player.m_8962_(), player.m_8964_(), false);
+            // The final true means this is not a respawn after death, so a respawn anchor keeps its charge.
+            Optional<Vec3> safe = Player.m_36130_(overworld, bed, player.m_8962_(), player.m_8964_(), true);
             if (safe.isPresent()) {
                 Vec3 result = safe.get();
                 // Cooldown before teleporting stops an immediate re-entry at the destination.
@@ -70,8 +70,9 @@ public class OriginalPortalBlock extends Block {
             }
         }
 
-        // With no bed, or a blocked one, the player goes to the level's shared spawn, raised one
-        // block and centred on it.
+        // With no bed, or a blocked one, the player goes to the overworld's shared spawn (as a
+        // respawn does, whatever the respawn level), raised one block and centred on it.
+        overworld = player.f_8924_.m_129880_(Level.f_46428_);
         BlockPos spawn = overworld.m_220360_();
         player.m_20091_();
         player.m_8999_(overworld,

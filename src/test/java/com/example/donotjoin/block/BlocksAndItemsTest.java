@@ -22,6 +22,7 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -33,6 +34,7 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.RespawnAnchorBlock;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -163,6 +165,14 @@ class BlocksAndItemsTest {
         assertTrue(fromPortal(at) >= 23 && fromPortal(at) <= 72, "at " + at);
     }
 
+    // A low room (a ceiling at y4 over entamaphobia's arrival point 0,2,0): the player arrives on its floor, not on the roof.
+    @Test
+    void arrivalUnderALowCeilingStaysOnTheFloor() {
+        level(ModDimensions.ENTAMAPHOBIA).m_7731_(new BlockPos(0, 4, 0), Blocks.f_50069_.m_49966_(), 3);
+        walkInto(ModBlocks.ENTAMAPHOBIA_PORTAL.get(), overworld(), 3, 64, 3);
+        assertEquals(new BlockPos(0, 2, 0), landedIn(ModDimensions.ENTAMAPHOBIA));
+    }
+
     // Inside its own destination a portal leads back to the respawn level: the shared spawn, or the respawn point.
     @Test
     void portalInsideItsDestinationLeadsBackToTheRespawnLevel() {
@@ -186,6 +196,33 @@ class BlocksAndItemsTest {
         Host.player.m_9158_(Level.f_46428_, new BlockPos(30, 64, 30), 0, true, false);
         walkInto(ModBlocks.ORIGINAL_PORTAL.get(), level(ModDimensions.THE_SHACK), 8, 5, 8);
         assertEquals(new BlockPos(30, 64, 30), landedIn(Level.f_46428_));
+    }
+
+    private static final ResourceKey<Level> NETHER = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_nether"));
+
+    // The respawn point is a respawn anchor with the given charges, in the nether (the test data pack's level).
+    private static BlockPos anchorInTheNether(int charges) {
+        BlockPos anchor = new BlockPos(5, 64, 5);
+        level(NETHER).m_7731_(anchor, Blocks.f_50724_.m_49966_().m_61124_(RespawnAnchorBlock.f_55833_, charges), 3);
+        Host.player.m_9158_(NETHER, anchor, 0, false, false);
+        return anchor;
+    }
+
+    // A trip through the portal is no respawn after death: the player stands on the anchor, which keeps its charges.
+    @Test
+    void originalPortalLeavesTheRespawnAnchorCharged() {
+        BlockPos anchor = anchorInTheNether(2);
+        walkInto(ModBlocks.ORIGINAL_PORTAL.get(), overworld(), 3, 64, 3);
+        assertEquals(anchor.m_7494_(), landedIn(NETHER));
+        assertEquals(2, level(NETHER).m_8055_(anchor).m_61143_(RespawnAnchorBlock.f_55833_));
+    }
+
+    // An empty anchor is no respawn point: the player goes to the overworld's spawn, not the nether's.
+    @Test
+    void originalPortalWithAnEmptyAnchorLeadsToTheOverworldSpawn() {
+        anchorInTheNether(0);
+        walkInto(ModBlocks.ORIGINAL_PORTAL.get(), level(NETHER), 8, 64, 8);
+        assertEquals(new BlockPos(0, 64, 0), landedIn(Level.f_46428_));
     }
 
     // ---- laundry machine ----

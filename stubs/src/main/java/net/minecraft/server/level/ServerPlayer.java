@@ -71,13 +71,13 @@ public class ServerPlayer extends Player {
         if (m_21224_() && f_20919_ >= 20) respawn();
     }
 
-    /** Comes back to life at the respawn point (bed or level spawn), keeping the inventory when the rule says so. */
+    /** Comes back to life at the respawn point (bed, anchor or level spawn), keeping the inventory when the rule says so. */
     private void respawn() {
         ServerLevel level = f_8924_.m_129880_(respawnDimension);
         if (level == null) level = f_8924_.m_129880_(Level.f_46428_);
         Vec3 at = null;
         if (respawnPosition != null) {
-            Optional<Vec3> found = Player.m_36130_(level, respawnPosition, respawnAngle, respawnForced, true);
+            Optional<Vec3> found = Player.m_36130_(level, respawnPosition, respawnAngle, respawnForced, false);
             if (found.isPresent()) at = found.get();
         }
         if (at == null) {

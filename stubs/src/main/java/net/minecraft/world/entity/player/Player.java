@@ -15,6 +15,8 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BedBlock;
+import net.minecraft.world.level.block.RespawnAnchorBlock;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerSleepInBedEvent;
@@ -88,16 +90,27 @@ public abstract class Player extends LivingEntity {
     @Override
     public void m_8107_() { if (sleepingPos == null) super.m_8107_(); }
 
-    /** Where a player respawning at pos stands: beside a bed, or at pos when forced and free. */
+    /**
+     * Where a player respawning at pos stands: beside a bed, beside a charged respawn anchor where anchors work (a
+     * respawn that does not keep the spawn block, as after death, uses one charge), or at pos when forced and free.
+     */
     public static Optional<Vec3> m_36130_(ServerLevel level, BlockPos pos, float angle, boolean forced, boolean keepSpawnBlock) {
-        if (level.m_8055_(pos).m_60734_() instanceof BedBlock) {
-            for (BlockPos p : new BlockPos[]{pos.m_7918_(0, 1, 0), pos.m_7918_(0, 1, -1), pos.m_7918_(0, 1, 1), pos.m_7918_(-1, 1, 0), pos.m_7918_(1, 1, 0)})
-                if (level.m_8055_(p).m_60795_() && level.m_8055_(p.m_7494_()).m_60795_())
-                    return Optional.of(new Vec3(p.m_123341_() + 0.5, p.m_123342_(), p.m_123343_() + 0.5));
-            return Optional.empty();
+        BlockState state = level.m_8055_(pos);
+        if (state.m_60734_() instanceof BedBlock) return standUp(level, pos);
+        if (state.m_60734_() instanceof RespawnAnchorBlock && (forced || state.m_61143_(RespawnAnchorBlock.f_55833_) > 0) && RespawnAnchorBlock.m_55850_(level)) {
+            Optional<Vec3> at = standUp(level, pos);
+            if (!keepSpawnBlock && at.isPresent()) level.m_7731_(pos, state.m_61124_(RespawnAnchorBlock.f_55833_, state.m_61143_(RespawnAnchorBlock.f_55833_) - 1), 3);
+            return at;
         }
         if (forced && level.m_8055_(pos).m_60795_() && level.m_8055_(pos.m_7494_()).m_60795_())
             return Optional.of(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5));
+        return Optional.empty();
+    }
+
+    private static Optional<Vec3> standUp(ServerLevel level, BlockPos pos) {
+        for (BlockPos p : new BlockPos[]{pos.m_7918_(0, 1, 0), pos.m_7918_(0, 1, -1), pos.m_7918_(0, 1, 1), pos.m_7918_(-1, 1, 0), pos.m_7918_(1, 1, 0)})
+            if (level.m_8055_(p).m_60795_() && level.m_8055_(p.m_7494_()).m_60795_())
+                return Optional.of(new Vec3(p.m_123341_() + 0.5, p.m_123342_(), p.m_123343_() + 0.5));
         return Optional.empty();
     }
 }

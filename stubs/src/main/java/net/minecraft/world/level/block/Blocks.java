@@ -29,6 +29,7 @@ public class Blocks {
     public static final Block f_49999_ = reg("oak_log", new Block(Properties.m_284310_().m_60978_(2.0F).m_60918_(SoundType.f_56736_)));
     public static final Block f_50050_ = reg("oak_leaves", new Block(Properties.m_284310_().m_284180_(MapColor.f_283824_).m_60978_(0.2F).m_60955_()));
     public static final Block f_50066_ = reg("white_bed", new BedBlock(Properties.m_284310_().m_60978_(0.2F).m_60918_(SoundType.f_56745_).m_60955_()));
+    public static final Block f_50724_ = reg("respawn_anchor", new RespawnAnchorBlock(Properties.m_284310_().m_284180_(MapColor.f_283947_).m_60913_(50.0F, 1200.0F)));
 
     private static Block reg(String id, Block block) {
         Registry.of(ForgeRegistries.BLOCKS.getRegistryKey()).register(new ResourceLocation(id), block);
