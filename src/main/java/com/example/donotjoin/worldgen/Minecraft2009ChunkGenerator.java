@@ -148,16 +148,20 @@ public class Minecraft2009ChunkGenerator extends ChunkGenerator {
 
     @Override
     public int m_214096_(int x, int z, Heightmap.Types type, LevelHeightAccessor level, RandomState random) {
-        // Reports height 0 for every column even though blocks reach Y 63, so callers using this
-        // value place things at the bottom rather than on the surface.
-        return 0;
+        // Every column is filled up to the grass at Y 63, so Y 64 is the first free block.
+        return 64;
     }
 
     @Override
     public NoiseColumn m_214184_(int x, int z, LevelHeightAccessor level, RandomState random) {
-        // An array sized to the 256 generation depth, starting at the minimum height 0; its
-        // entries are left null rather than matching the placed blocks.
-        return new NoiseColumn(m_142062_(), new BlockState[m_6331_()]);
+        // An array sized to the 256 generation depth, starting at the minimum height 0, holding the
+        // blocks the fill places (bedrock, stone to 60, dirt, grass at 63) and air above.
+        BlockState[] states = new BlockState[m_6331_()];
+        for (int y = 0; y < states.length; y++) {
+            states[y] = (y == 0 ? Blocks.f_50752_ : y <= 60 ? Blocks.f_50069_ : y <= 62 ? Blocks.f_50493_
+                    : y == 63 ? Blocks.f_50440_ : Blocks.f_50016_).m_49966_();
+        }
+        return new NoiseColumn(m_142062_(), states);
     }
 
     @Override

@@ -105,12 +105,12 @@ public class PartyPalaceChunkGenerator extends ChunkGenerator {
     public int m_142062_() { return 0; }
 
     /**
-     * A fixed 16 is reported for every column and heightmap type, even though no blocks are
-     * generated.
+     * No blocks are generated, so every column and heightmap type is free from the minimum
+     * height 0 up.
      */
     @Override
     public int m_214096_(int x, int z, Heightmap.Types type, LevelHeightAccessor level, RandomState random) {
-        return 16;
+        return 0;
     }
 
     /**

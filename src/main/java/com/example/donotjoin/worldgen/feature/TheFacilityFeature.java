@@ -25,7 +25,7 @@ public class TheFacilityFeature extends Feature<NoneFeatureConfiguration> {
         ChunkPos chunk = new ChunkPos(context.m_159777_());
 
         // Only place in 2x2 area, even x/z corners only
-        if ((chunk.f_45578_ & 1) != 0 || (chunk.f_45579_ & 1) != 0) return true;
+        if ((chunk.f_45578_ & 1) != 0 || (chunk.f_45579_ & 1) != 0) return false;
 
         // The seed is the packed chunk position alone, so each even chunk always picks the same
         // lab in every world.
