@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not served here): a named key binding with its default key; every mapping by name, the registered ones; the host sets a key down or up.
+// Stand-in for Minecraft (not served here): a named key binding with its default key, matched against a pressed key; every mapping by name, the registered ones; the host sets a key down or up.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -29,6 +29,8 @@ public class KeyMapping {
     public String name() { return name; }
 
     public boolean m_90857_() { return down; }
+
+    public boolean m_90832_(int keysym, int scancode) { return type == InputConstants.Type.KEYSYM && keysym == key; }
 
     public void setDown(boolean down) { this.down = down; }
 }

@@ -115,6 +115,7 @@ public class Minecraft {
     public void execute(Runnable task) { tasks.add(task); }
 
     public void m_91152_(Screen next) {
+        if (screen != null) screen.m_7861_();
         screen = next;
         if (next != null) next.init(this, window.m_85445_(), window.m_85446_());
     }

@@ -7,6 +7,7 @@ import net.minecraft.client.gui.components.DebugScreenOverlay;
 import net.minecraft.client.multiplayer.PlayerInfo;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
@@ -74,6 +75,7 @@ public class Gui {
             draw(overlay, g, partialTick);
             MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(g, overlay.type()));
         }
+        MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(g));
     }
 
     private void draw(VanillaGuiOverlay overlay, GuiGraphics g, float partialTick) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not served here): a world frame: the dimension's sky effects, each client entity and block entity through its renderer, the block outline event.
+// Stand-in for Minecraft (not served here): a world frame: the dimension's sky effects, each client entity and block entity through its renderer, the block outline event, then the after-level stage.
 package net.minecraft.client.renderer;
 
 import com.google.gson.JsonObject;
@@ -29,6 +29,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.RenderHighlightEvent;
+import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.common.MinecraftForge;
 import org.joml.Matrix4f;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
@@ -87,6 +88,7 @@ public class LevelRenderer {
         }
         if (minecraft.hitResult instanceof BlockHitResult hit && hit.m_6662_() == HitResult.Type.BLOCK)
             MinecraftForge.EVENT_BUS.post(new RenderHighlightEvent.Block());
+        MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_LEVEL));
     }
 
     // The effects id a dimension's type names (data/<ns>/dimension/<path>.json "type" -> dimension_type "effects").

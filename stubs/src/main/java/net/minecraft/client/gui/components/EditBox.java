@@ -27,18 +27,18 @@ public class EditBox extends AbstractWidget {
     public void m_94202_(int color) { textColor = color; }
     public void m_94205_(int color) { textColorUneditable = color; }
 
-    private boolean canType() { return f_93624_ && editable && m_93696_(); }
+    public boolean m_94204_() { return f_93624_ && editable && m_93696_(); }
 
     @Override
     public boolean m_5534_(char c, int modifiers) {
-        if (!canType() || c < ' ' || c == 127) return false;
+        if (!m_94204_() || c < ' ' || c == 127) return false;
         m_94144_(value + c);
         return true;
     }
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (!canType() || keyCode != 259 || value.isEmpty()) return false;
+        if (!m_94204_() || keyCode != 259 || value.isEmpty()) return false;
         value = value.substring(0, value.length() - 1);
         return true;
     }

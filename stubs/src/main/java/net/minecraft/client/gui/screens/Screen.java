@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not served here): a screen with size, widgets, focus, ticks and input; ESC closes it unless it says no.
+// Stand-in for Minecraft (not served here): a screen with size, widgets, focus, ticks and input; ESC closes it unless it says no; told when it is removed.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -48,6 +48,8 @@ public abstract class Screen implements Renderable, GuiEventListener {
     public boolean m_7043_() { return true; }
 
     public void m_7379_() { f_96541_.m_91152_(null); }
+
+    public void m_7861_() {}
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not served here): a screen over a container menu: background, widgets, then the title label at the image origin.
+// Stand-in for Minecraft (not served here): a screen over a container menu: background, widgets, then the title label at the image origin; the inventory key closes it.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -34,6 +34,14 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         g.m_280168_().m_252880_(leftPos, topPos, 0);
         m_280003_(g, mouseX, mouseY);
         g.m_280168_().m_85849_();
+    }
+
+    @Override
+    public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
+        if (super.m_7933_(keyCode, scanCode, modifiers)) return true;
+        if (!f_96541_.f_91066_.f_92092_.m_90832_(keyCode, scanCode)) return false;
+        m_7379_();
+        return true;
     }
 
     protected abstract void m_7286_(GuiGraphics g, float partialTick, int mouseX, int mouseY);
