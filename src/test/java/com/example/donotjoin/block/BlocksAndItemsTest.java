@@ -287,6 +287,27 @@ class BlocksAndItemsTest {
         assertNull(Host.client.screen);
     }
 
+    @Test
+    void computerPasswordBoxTakesTheInventoryKeyLetter() {
+        openComputer();
+        click(CMD_ICON);
+        Host.client.keyPress(69); // E, the inventory key, then its letter
+        Host.client.type("e");
+        Host.tick(1);
+        assertInstanceOf(ComputerScreen.class, Host.client.screen);
+        assertTrue(Host.client.lastFrame().contains("text e"));
+    }
+
+    @Test
+    void computerCursorIsDrawnOverTheBrowserWindow() {
+        openComputer();
+        click(BROWSER_ICON);
+        Host.tick(1);
+        List<String> frame = Host.client.lastFrame();
+        int cursor = frame.indexOf(frame.stream().filter(l -> l.contains("textures/gui/cursor.png")).findFirst().orElseThrow());
+        assertTrue(cursor > frame.indexOf("text No Internet Connection"), frame.toString());
+    }
+
     // ---- creative tab and spawn eggs ----
 
     @Test

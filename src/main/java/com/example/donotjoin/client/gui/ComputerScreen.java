@@ -56,12 +56,17 @@ public class ComputerScreen extends AbstractContainerScreen<ComputerMenu> {
         super.m_7856_();
         calculateGuiBounds();
         // The system cursor is hidden while the screen is open, because render draws its own
-        // cursor texture; the close method at 180 restores it.
+        // cursor texture; removing the screen, however it goes, restores it.
         GLFW.glfwSetInputMode(f_96541_.m_91268_().m_85439_(), GLFW.GLFW_CURSOR, GLFW.GLFW_CURSOR_HIDDEN);
 
         // Widgets are built after the bounds so their scaled positions use the current guiX, guiY,
         // guiWidth and guiHeight.
         createCmdWidgets();
+        // A resize builds the widgets again, hidden, so an open cmd box is shown again on them.
+        if (cmdOpen) {
+            cmdOpen = false;
+            openCmd();
+        }
     }
 
     /**
@@ -123,6 +128,9 @@ public class ComputerScreen extends AbstractContainerScreen<ComputerMenu> {
             }
             return super.m_7933_(keyCode, scanCode, modifiers);
         }
+        // The focused password box keeps every other key, so a letter bound to the inventory key
+        // is typed into it rather than closing the screen.
+        if (password.m_7933_(keyCode, scanCode, modifiers) || password.m_94204_()) return true;
         return super.m_7933_(keyCode, scanCode, modifiers);
     }
 
@@ -208,9 +216,9 @@ public class ComputerScreen extends AbstractContainerScreen<ComputerMenu> {
     }
 
     @Override
-    public void m_7379_() {
+    public void m_7861_() {
         GLFW.glfwSetInputMode(f_96541_.m_91268_().m_85439_(), GLFW.GLFW_CURSOR, GLFW.GLFW_CURSOR_NORMAL);
-        super.m_7379_();
+        super.m_7861_();
     }
 
     @Override
@@ -314,18 +322,10 @@ public class ComputerScreen extends AbstractContainerScreen<ComputerMenu> {
             g.m_280056_(f_96547_, "C:\\> cmd", textX, textY, 0x00FF00, false);
         }
 
-        // dessin du curseur custom (texture 1:1)
-        int curSize = 32;
-        // The cursor is drawn 32x32 in screen pixels at the mouse position and is not scaled with
-        // the GUI.
-        g.m_280163_(CURSOR_TEXTURE, mouseX, mouseY, 0.0F, 0.0F, curSize, curSize, curSize, curSize);
-
-        // tooltip éventuel
-        m_280072_(g, mouseX, mouseY);
         // fenêtre Internet Browser
         if (internetOpen) {
-            // The browser window spans texture pixels (200,100) to (1400,800) and is drawn last so
-            // it covers everything else.
+            // The browser window spans texture pixels (200,100) to (1400,800) and is drawn before
+            // the cursor so it covers everything but the pointer.
             int winX = screenX(200);
             int winY = screenY(100);
             int winW = scaledWidth(1200);
@@ -345,6 +345,15 @@ public class ComputerScreen extends AbstractContainerScreen<ComputerMenu> {
 
             g.m_280056_(f_96547_, noConnection, winX + scaledWidth(500), winY + scaledHeight(340), 0x555555, false);
         }
+
+        // dessin du curseur custom (texture 1:1)
+        int curSize = 32;
+        // The cursor is drawn 32x32 in screen pixels at the mouse position and is not scaled with
+        // the GUI.
+        g.m_280163_(CURSOR_TEXTURE, mouseX, mouseY, 0.0F, 0.0F, curSize, curSize, curSize, curSize);
+
+        // tooltip éventuel
+        m_280072_(g, mouseX, mouseY);
 
     }
 }
