@@ -3,6 +3,7 @@ package com.example.donotjoin.client;
 import com.example.donotjoin.entity.UnknownPhase2Entity;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.Projectile;
@@ -63,9 +64,10 @@ public final class ClientSlowMotionHandler {
     @SubscribeEvent
     public static void onCameraAngles(ViewportEvent.ComputeCameraAngles event) {
         if (!SlowMotionManager.isActive()) return;
-        // Damps the computed angles by 5% each frame they are computed, not accumulated across
-        // frames.
-        event.setPitch(event.getPitch() * 0.95f);
-        event.setYaw(event.getYaw() * 0.95f);
+        // Damps the turn since the last tick by 5% each frame, so the view lags a little behind a
+        // turning player but always comes back to where the player aims.
+        LocalPlayer player = Minecraft.m_91087_().f_91074_;
+        event.setPitch(player.f_19860_ + (event.getPitch() - player.f_19860_) * 0.95f);
+        event.setYaw(player.f_19859_ + (event.getYaw() - player.f_19859_) * 0.95f);
     }
 }

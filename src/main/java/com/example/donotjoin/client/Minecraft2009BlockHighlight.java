@@ -7,18 +7,20 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceKey;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderHighlightEvent;
+import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Both handlers listen to the same event, so the order in which the bus calls them decides whether
- * the defaults are restored after the old style state or before it.
+ * The old style is set when the block outline is about to be drawn, and the defaults come back once
+ * the level, outline included, is drawn.
  */
 @Mod.EventBusSubscriber(value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class Minecraft2009BlockHighlight {
 
     @SubscribeEvent
-    public static void afterBlockHighlight(RenderHighlightEvent.Block event) {
+    public static void afterBlockHighlight(RenderLevelStageEvent event) {
+        if (event.getStage() != RenderLevelStageEvent.Stage.AFTER_LEVEL) return;
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91073_ == null) return;
 

@@ -66,10 +66,9 @@ public final class UnknownPhase2ShaderHandler {
     private static void ensureShaderActive(Minecraft minecraft) {
         GameRenderer renderer = minecraft.f_91063_;
 
-        // Any effect that is already loaded counts as active, even one not loaded here, which then
-        // becomes removable by disableShader.
+        // An effect that is already loaded is left as it is, and stays removable by disableShader
+        // only if it was loaded here.
         if (renderer.m_109149_() != null) {
-            shaderActive = true;
             return;
         }
 

@@ -21,6 +21,8 @@ import com.example.donotjoin.network.BinaryErrorOverlayPacket;
 import com.example.donotjoin.network.JumpscarePacket;
 import com.example.donotjoin.network.ModNetwork;
 import com.example.donotjoin.network.Player79TabPacket;
+import com.example.donotjoin.network.SecondScreenPacket;
+import com.example.donotjoin.network.SlowMotionPacket;
 import com.example.donotjoin.network.SplitJumpscarePacket;
 import com.example.donotjoin.network.UnknownTeleportPacket;
 import com.example.donotjoin.network.VeilwalkerShaderPacket;
@@ -173,6 +175,38 @@ class ClientEffectsTest {
         for (int i = 0; i < 5; i++) expected.add(gui("unknown_teleport/frame000" + i + ".png"));
         assertEquals(expected, seen);
         assertFalse(drewPart("unknown_teleport/"), "over after its ten ticks");
+    }
+
+    @Test
+    void unknownTeleportDrawsOneImageAFrame() {
+        send(new UnknownTeleportPacket());
+        Host.tick(1);
+        assertEquals(1, frame().stream().filter(l -> l.contains("unknown_teleport/")).count());
+    }
+
+    @Test
+    void secondScreenPanelHidesOverTwoHundredFramesThenShowsEightyOne() {
+        send(new SecondScreenPacket(true));
+        int hidden = 0, shown = 0;
+        for (Host.tick(1); !drewPart("#aa000000") && hidden < 460; Host.tick(1)) hidden++;
+        for (; drewPart("#aa000000") && shown < 100; Host.tick(1)) shown++;
+        send(new SecondScreenPacket(false));
+        Host.tick(1);
+        assertTrue(hidden >= 200 && hidden <= 451, "hidden " + hidden);
+        assertEquals(81, shown);
+    }
+
+    @Test
+    void slowMotionCameraKeepsThePlayersAim() {
+        send(new SlowMotionPacket(true));
+        Host.player.m_146922_(200f);
+        Host.player.m_146926_(40f);
+        Host.tick(3);
+        float yaw = Host.client.f_91063_.camera().yRot(), pitch = Host.client.f_91063_.camera().xRot();
+        send(new SlowMotionPacket(false));
+        Host.tick(1);
+        assertEquals(200f, yaw, 0.01f);
+        assertEquals(40f, pitch, 0.01f);
     }
 
     @Test

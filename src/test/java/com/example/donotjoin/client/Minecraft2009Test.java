@@ -7,17 +7,21 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.example.donotjoin.registry.Config;
 import com.example.donotjoin.registry.ModDimensions;
+import com.mojang.blaze3d.systems.RenderSystem;
 import java.util.List;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.HitResult;
+import net.minecraftforge.client.event.RenderHighlightEvent;
+import net.minecraftforge.common.MinecraftForge;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
-/** In minecraft_2009 the HUD is stripped, the hand hidden, bobbing off and fall damage gone. */
+/** In minecraft_2009 the HUD is stripped, the hand hidden, bobbing off, fall damage gone and the block outline old-style. */
 class Minecraft2009Test {
     private static final List<String> STRIPPED =
             List.of("hotbar", "crosshair", "player_health", "armor_level", "food_level", "air_level", "experience_bar", "jump_bar");
@@ -78,5 +82,21 @@ class Minecraft2009Test {
         Host.tick(60);
         assertEquals(20f, Host.player.m_21223_());
         assertEquals(0f, Host.player.f_19789_);
+    }
+
+    @Test
+    void blockOutlineIsThickAndOnTopThenTheDefaultsComeBack() {
+        float[] atOutline = new float[2];
+        MinecraftForge.EVENT_BUS.addListener((RenderHighlightEvent.Block e) -> {
+            atOutline[0] = RenderSystem.lineWidth;
+            atOutline[1] = RenderSystem.depthTest ? 1 : 0;
+        });
+        Host.player.m_8999_(Host.server.m_129880_(ModDimensions.MINECRAFT_2009), 0.5, 64, 0.5, 0f, 90f);
+        Host.tick(20);
+        assertEquals(HitResult.Type.BLOCK, Host.client.hitResult.m_6662_(), "looking down at the ground");
+        assertEquals(4f, atOutline[0], "thick lines while the outline is drawn");
+        assertEquals(0f, atOutline[1], "outline drawn over everything");
+        assertEquals(1f, RenderSystem.lineWidth, "after the level");
+        assertTrue(RenderSystem.depthTest, "after the level");
     }
 }

@@ -33,9 +33,9 @@ public class DoppelgangerRenderer extends LivingEntityRenderer<DoppelgangerEntit
     @Override
     public ResourceLocation m_5478_(DoppelgangerEntity entity) {
         UUID uuid = entity.getCopiedUUID();
-        // With no copied UUID, a random UUID is used, so the default skin chosen can change from
-        // one call to the next.
-        if (uuid == null) return DefaultPlayerSkin.m_118627_(UUID.randomUUID());
+        // With no copied UUID, the entity's own UUID picks the default skin, so it stays the same
+        // from frame to frame.
+        if (uuid == null) return DefaultPlayerSkin.m_118627_(entity.m_20148_());
 
         Minecraft mc = Minecraft.m_91087_();
         // Without a connection there is no player list to search, so the default skin for the
