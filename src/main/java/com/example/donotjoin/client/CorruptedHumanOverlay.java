@@ -8,7 +8,7 @@ import java.util.Random;
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -36,7 +36,7 @@ public class CorruptedHumanOverlay {
     private static long nextSwap = 0;
 
     @SubscribeEvent
-    public static void render(RenderGuiOverlayEvent.Post event) {
+    public static void render(RenderGuiEvent.Post event) {
 
         // Only show while a chase is flagged on the client.
         if (!CorruptedHumanEntity.CLIENT_CHASING) return;

@@ -6,7 +6,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -18,7 +18,7 @@ public class DontLookJumpscareOverlay {
 
     @SubscribeEvent
     public static void renderOverlay(
-            RenderGuiOverlayEvent.Post event) {
+            RenderGuiEvent.Post event) {
 
         Minecraft mc = Minecraft.m_91087_();
 

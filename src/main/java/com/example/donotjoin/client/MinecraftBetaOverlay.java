@@ -3,7 +3,7 @@ package com.example.donotjoin.client;
 import net.minecraft.client.Minecraft;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
-import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -25,7 +25,7 @@ public class MinecraftBetaOverlay {
     }
 
     @SubscribeEvent
-    public static void onRenderOverlay(RenderGuiOverlayEvent.Post event) {
+    public static void onRenderOverlay(RenderGuiEvent.Post event) {
 
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ == null) return;
@@ -41,8 +41,8 @@ public class MinecraftBetaOverlay {
             text = "Minecraft Beta 1.9 Prerelease";
         }
 
-        // Drawn at pixel (2, 2) in white with a shadow after each overlay, so it sits above the
-        // vanilla HUD.
+        // Drawn at pixel (2, 2) in white with a shadow once the overlays are drawn, so it sits above
+        // the vanilla HUD.
         event.getGuiGraphics().m_280056_(
                 mc.f_91062_,
                 text,
