@@ -155,8 +155,9 @@ public class UnknownEntity extends PathfinderMob implements GeoEntity {
             double offset = (this.f_19796_.m_188500_() - 0.5) * Math.PI;
             double finalAngle = baseAngle + offset;
 
-            double x = player.m_20185_() + Math.cos(finalAngle) * distance;
-            double z = player.m_20189_() + Math.sin(finalAngle) * distance;
+            // The game's yaw points along (-sin, cos), as in teleportBehindPlayer below.
+            double x = player.m_20185_() - Math.sin(finalAngle) * distance;
+            double z = player.m_20189_() + Math.cos(finalAngle) * distance;
             // The int cast truncates toward zero, so -3.7 becomes -3 rather than -4.
             BlockPos pos = new BlockPos((int) x, (int) player.m_20186_(), (int) z);
             BlockPos safePos = m_9236_().m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, pos);
@@ -178,7 +179,7 @@ public class UnknownEntity extends PathfinderMob implements GeoEntity {
                     smoothHeadYaw = this.m_6080_();
                     smoothPitch   = this.m_146909_();
 
-                    m_9236_().m_5594_(null, safePos, SoundEvents.f_11689_.get(),
+                    m_9236_().m_5594_(null, safePos, SoundEvents.f_11689_.m_203334_(),
                             this.m_5720_(), 1.0f, 0.7f);
                     break;
                 }

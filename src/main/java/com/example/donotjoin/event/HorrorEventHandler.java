@@ -557,7 +557,7 @@ public class HorrorEventHandler {
         if (breakBed(level, event.getPos())) {
             bedEventDay.put(player.m_20148_(), day);
             event.setResult(Player.BedSleepingProblem.OTHER_PROBLEM);
-            level.m_5594_(null, player.m_20183_(), SoundEvents.f_11689_.get(), SoundSource.AMBIENT, 1.5F, 0.8F + RANDOM.nextFloat() * 0.4F);
+            level.m_5594_(null, player.m_20183_(), SoundEvents.f_11689_.m_203334_(), SoundSource.AMBIENT, 1.5F, 0.8F + RANDOM.nextFloat() * 0.4F);
             player.m_5661_(Component.m_237113_("don't sleep."), false);
         }
     }
@@ -795,7 +795,7 @@ public class HorrorEventHandler {
         if (entity == null) return;
         entity.m_7678_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, player.m_146908_(), 0);
         level.m_7967_(entity);
-        level.m_5594_(null, pos, SoundEvents.f_11689_.get(), SoundSource.HOSTILE, 1.0F, 0.6F);
+        level.m_5594_(null, pos, SoundEvents.f_11689_.m_203334_(), SoundSource.HOSTILE, 1.0F, 0.6F);
     }
 
     private static void whisper(ServerLevel level, Player player) {

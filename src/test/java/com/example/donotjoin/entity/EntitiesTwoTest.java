@@ -366,14 +366,14 @@ class EntitiesTwoTest {
         assertTrue(heard(ModSounds.UNKNOWN_JUMPSCARE.get()));
     }
 
-    // Unknown: every 200 ticks it moves to a spot (32 blocks at the first stage) by trees, out of the player's sight;
+    // Unknown: every 200 ticks it moves to a spot behind the player (32 blocks at the first stage) by trees, out of the player's sight;
     // the fifth stage (tick 1000) strikes from wherever it stands.
     @Test
     void unknownRelocatesBehindTrees() {
         p().m_146922_(0);
         UnknownEntity u = egg(ModItems.UNKNOWN_SPAWN_EGG.get(), UnknownEntity.class, 0, 12);
-        // a log wall on the half circle the spots are picked from (x <= player's x), radius 28-30
-        for (BlockPos b : BlockPos.m_121940_(new BlockPos(-31, 64, -31), new BlockPos(0, 68, 31))) {
+        // a log wall on the half circle behind the player that the spots are picked from (z <= player's z), radius 28-30
+        for (BlockPos b : BlockPos.m_121940_(new BlockPos(-31, 64, -31), new BlockPos(31, 68, 0))) {
             double r = Math.hypot(b.m_123341_() + 0.5, b.m_123343_() + 0.5);
             if (r >= 28 && r <= 30.5) ow().m_7731_(b, Blocks.f_49999_.m_49966_(), 3);
         }
@@ -381,7 +381,7 @@ class EntitiesTwoTest {
         assertEquals(12, flat(u), 0.01);
         assertTrue(until(6, () -> flat(u) > 20), "moved");
         assertEquals(32, flat(u), 2);
-        assertTrue(u.m_20185_() <= 0.5);
+        assertTrue(u.m_20189_() <= 0.5, "behind the player");
         Vec3 eyes = p().m_146892_();
         assertNotEquals(net.minecraft.world.phys.HitResult.Type.MISS, ow().m_45547_(new net.minecraft.world.level.ClipContext(eyes,
                 u.m_20182_().m_82520_(0, 0.5, 0), net.minecraft.world.level.ClipContext.Block.COLLIDER,

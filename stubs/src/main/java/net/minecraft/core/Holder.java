@@ -1,16 +1,13 @@
-// Stand-in for Minecraft (not served here): a holder of a registry value, direct or by key (also a Supplier of it).
+// Stand-in for Minecraft (not served here): a holder of a registry value, direct or by key.
 package net.minecraft.core;
 
 import java.util.Optional;
-import java.util.function.Supplier;
 import net.minecraft.resources.ResourceKey;
 
-public interface Holder<T> extends Supplier<T> {
+public interface Holder<T> {
     T m_203334_();
 
     Optional<ResourceKey<T>> m_203543_();
-
-    @Override default T get() { return m_203334_(); }
 
     static <T> Holder<T> m_205709_(T value) { return new Reference<>(null, value); }
 
