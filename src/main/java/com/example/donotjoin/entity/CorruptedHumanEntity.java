@@ -27,8 +27,8 @@ import software.bernie.geckolib.core.animation.RawAnimation;
 
 public class CorruptedHumanEntity extends PathfinderMob implements GeoEntity {
     /**
-     * Static, so one flag is shared by every instance in the JVM; the last instance to tick
-     * decides its value for this tick.
+     * Static, so one flag is shared by every instance in the JVM. Only client copies write it: a
+     * chasing one sets it, and one that loses its player clears it.
      */
     public static boolean CLIENT_CHASING = false;
     private int messageCooldown = 0;
@@ -89,15 +89,15 @@ public class CorruptedHumanEntity extends PathfinderMob implements GeoEntity {
         Player player = m_9236_().m_45930_(this, 64.0D);
         // If no player, do nothing / insta-kill condition cannot trigger
         if (player == null) {
+            if (m_9236_().f_46443_ && isChasing()) CLIENT_CHASING = false; // Tell client to stop chase music
             setChasing(false);
-            CLIENT_CHASING = false; // Tell client to stop chase music
             this.m_21573_().m_26573_(); // stop moving
             return;
         }
         // Chasing is set again on every tick a player is in range, so the flags follow presence
         // and carry no separate state.
         setChasing(true);
-        CLIENT_CHASING = true; // Tell client chase music is playing
+        if (m_9236_().f_46443_) CLIENT_CHASING = true; // Tell client chase music is playing
 
         // Runs before pathing, so the player is frozen and turned to face this entity on every
         // tick they are in range.

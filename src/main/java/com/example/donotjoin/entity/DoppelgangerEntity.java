@@ -226,6 +226,13 @@ public class DoppelgangerEntity extends PathfinderMob {
         // Only damage with a Player as its source entity triggers the swap; other damage acts as
         // normal.
         if (source.m_7639_() instanceof Player player) {
+            // As on meeting the player: with a Player79 already within 512 blocks, this one just
+            // disappears instead of spawning another.
+            if (!this.m_9236_().m_45976_(Player79Entity.class, this.m_20191_().m_82400_(512.0D)).isEmpty()) {
+                this.m_146870_();
+                return result;
+            }
+
             Player79Entity player79 =
                 ModEntities.PLAYER79.get().m_20615_(this.m_9236_());
 

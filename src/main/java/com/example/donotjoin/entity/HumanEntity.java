@@ -70,7 +70,9 @@ public class HumanEntity extends PathfinderMob {
         Player nearest = m_9236_().m_45930_(this, 64.0D);
 
         // Replace with a corrupted human behind the player once they get close
-        if (!m_9236_().f_46443_ && nearest != null && !triggered && this.m_20270_(nearest) <= TRIGGER_DISTANCE) {
+        // Measured horizontally, as the pull below is, which stops at TRIGGER_DISTANCE.
+        if (!m_9236_().f_46443_ && nearest != null && !triggered
+                && Math.hypot(nearest.m_20185_() - this.m_20185_(), nearest.m_20189_() - this.m_20189_()) <= TRIGGER_DISTANCE) {
 
             // Set before the spawn attempt so the swap can only fire once, even if spawning fails.
             triggered = true;

@@ -137,9 +137,9 @@ public class ScopophobiaEntity extends PathfinderMob {
         double dist = 24 + level.f_46441_.m_188503_(17);
         double x = player.m_20185_() + Math.cos(angle) * dist;
         double z = player.m_20189_() + Math.sin(angle) * dist;
-        // The (int) casts truncate toward zero, so -3.7 samples column -3.
-        double y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) x, (int) z);
-        ent.m_7678_(x + 0.5, y, z + 0.5, level.f_46441_.m_188501_() * 360f, 0f);
+        // Floored, so -3.7 samples column -4, and the entity stands at the centre of that column.
+        double y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(x), (int) Math.floor(z));
+        ent.m_7678_(Math.floor(x) + 0.5, y, Math.floor(z) + 0.5, level.f_46441_.m_188501_() * 360f, 0f);
         // Set before m_7967_ so the entity enters the level already flagged.
         ent.setInvisibleEvent(true);
         level.m_7967_(ent);

@@ -6,11 +6,12 @@ import com.example.donotjoin.network.UnknownTeleportPacket;
 import com.example.donotjoin.registry.ModSounds;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.protocol.game.ClientboundStopSoundPacket;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
@@ -265,15 +266,11 @@ public class UnknownPhase2Entity extends PathfinderMob implements GeoEntity {
         if (!this.m_9236_().f_46443_) {
             SlowMotionManager.setActive(false);
 
-            // Volume 0 makes this sound inaudible.
-            this.m_9236_().m_5594_(
-                    null,
-                    this.m_20183_(),
-                    SoundEvents.f_271165_,
-                    SoundSource.HOSTILE,
-                    0.0f,
-                    1.0F
-            );
+            // The chase theme played to the players around keeps on until it is stopped.
+            for (ServerPlayer sp : ((ServerLevel) this.m_9236_()).m_6907_()) {
+                sp.f_8906_.m_9829_(new ClientboundStopSoundPacket(
+                        ModSounds.UNKNOWN_CHASE_THEME.get().m_11660_(), SoundSource.HOSTILE));
+            }
         }
     }
 

@@ -263,6 +263,13 @@ public class VeilwalkerEntity extends PathfinderMob implements GeoEntity {
         chasingPlayer = null;
     }
 
+    @Override
+    public void m_142687_(RemovalReason reason) {
+        super.m_142687_(reason);
+        // Removed by any other way than the kill check too, the chased player's shader and sound stop.
+        if (!m_9236_().f_46443_) stopChaseEffect();
+    }
+
     private void sendShaderPacket(ServerPlayer player, VeilwalkerShaderPacket.Action a) {
         if (player == null) return;
         ModNetwork.CHANNEL.send(
