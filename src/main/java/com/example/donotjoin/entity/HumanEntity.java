@@ -68,6 +68,9 @@ public class HumanEntity extends PathfinderMob {
         if (m_9236_().f_46443_) CLIENT_HYPNOTIZED = this.f_19804_.m_135370_(HYPNOTIZING);
 
         Player nearest = m_9236_().m_45930_(this, 64.0D);
+        // The client owns its player's view, and the server's turn below never reaches it, so the
+        // client copy turns (and pulls) its player as well.
+        if (m_9236_().f_46443_ && nearest != null && this.f_19804_.m_135370_(HYPNOTIZING)) hypnotizePlayer(nearest);
 
         // Replace with a corrupted human behind the player once they get close
         // Measured horizontally, as the pull below is, which stops at TRIGGER_DISTANCE.
