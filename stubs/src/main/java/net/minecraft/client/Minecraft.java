@@ -90,7 +90,8 @@ public class Minecraft {
         followPlayer();
     }
 
-    // Keeps the client level on the server player's level and the local player in step with the server player.
+    // Keeps the client level on the server player's level and the local player in step with the server player; the
+    // local player keeps its own rotation, which only a teleport from the server changes.
     private void followPlayer() {
         ServerLevel level = joined.m_284548_();
         if (f_91073_ == null || f_91073_.serverLevel() != level) {
@@ -98,7 +99,10 @@ public class Minecraft {
             f_91074_ = new LocalPlayer(f_91073_, joined);
             f_91073_.addEntity(f_91074_);
         }
+        float yRot = f_91074_.m_146908_(), xRot = f_91074_.m_146909_();
         ClientLevel.sync(joined, f_91074_);
+        f_91074_.m_146922_(yRot);
+        f_91074_.m_146926_(xRot);
         f_91073_.syncCopies(f_91074_);
     }
 

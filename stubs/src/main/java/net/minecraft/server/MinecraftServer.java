@@ -97,7 +97,8 @@ public class MinecraftServer {
 
     public int m_129921_() { return tickCount; }
 
-    // Queues work for the end of a server tick, once the tick count has reached the task's tick.
+    // Queues work for the server's spare time after the current tick: a task's tick is the latest tick to run it
+    // by, not a delay, and the server has spare time after every tick here.
     public void m_6937_(TickTask task) { tasks.add(task); }
 
     // Runs work on the server thread: at the end of the current tick.
@@ -115,7 +116,8 @@ public class MinecraftServer {
         return player;
     }
 
-    // One server tick: tick events around every level's entity ticks and player tick events, then due tasks.
+    // One server tick: tick events around every level's entity ticks and player tick events, then the queued tasks
+    // (and what they queue).
     public void runTick() {
         tickCount++;
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
@@ -130,9 +132,7 @@ public class MinecraftServer {
             MinecraftForge.EVENT_BUS.post(new TickEvent.LevelTickEvent(TickEvent.Phase.END, level));
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
-        List<TickTask> due = new ArrayList<>();
-        tasks.removeIf(t -> t.m_136254_() <= tickCount && due.add(t));
-        due.forEach(TickTask::run);
+        while (!tasks.isEmpty()) tasks.remove(0).run();
     }
 
     // Every data/<ns>/<kind>/<path>.json on the classpath (directories and jars), by ns:path; read once per JVM.

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft (not served here): the client's own player: same UUID and name as its server player, synced from it each tick; its sounds play locally.
+// Stand-in for Minecraft (not served here): the client's own player: same UUID and name as its server player, synced from it each tick but for its rotation (set by teleports); its sounds play locally.
 package net.minecraft.client.player;
 
 import net.minecraft.client.Minecraft;

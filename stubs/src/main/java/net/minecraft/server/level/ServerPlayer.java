@@ -45,7 +45,7 @@ public class ServerPlayer extends Player {
         ServerLevel from = m_284548_();
         f_19789_ = 0.0F;
         m_20256_(Vec3.f_82478_);
-        if (target == from) { m_7678_(x, y, z, yRot, xRot); return; }
+        if (target == from) { f_8906_.m_9774_(x, y, z, yRot, xRot); return; }
         from.removeEntity(this);
         m_284535_(target);
         m_7678_(x, y, z, yRot, xRot);
