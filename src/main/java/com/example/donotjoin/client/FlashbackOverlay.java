@@ -1,6 +1,10 @@
 package com.example.donotjoin.client;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -9,6 +13,9 @@ import net.minecraftforge.fml.common.Mod;
 public class FlashbackOverlay {
 
     private static int ticks;
+
+    private static final ResourceLocation FLASHBACK_TEXTURE =
+            new ResourceLocation("do_not_join", "textures/gui/flashback1.png");
 
     public static void show(int duration) {
         ticks = duration;
@@ -34,5 +41,30 @@ public class FlashbackOverlay {
     @SubscribeEvent
     public static void onClientTick(TickEvent.ClientTickEvent event) {
         if (event.phase == TickEvent.Phase.END) tick();
+    }
+
+    // =========================
+    // FLASHBACK RENDER
+    // =========================
+    // Subscribed on the client only, as it draws with client-only classes that a dedicated server
+    // does not have.
+    @SubscribeEvent
+    public static void onRenderGui(RenderGuiOverlayEvent.Post event) {
+        // Draws the texture only while the overlay is active.
+        if (!active()) return;
+
+        Minecraft mc = Minecraft.m_91087_();
+        GuiGraphics gui = event.getGuiGraphics();
+
+        // Stretches the whole texture over the full window size, so it covers the screen at any
+        // resolution.
+        gui.m_280163_(FLASHBACK_TEXTURE,
+                0, 0,
+                0.0F, 0.0F,
+                mc.m_91268_().m_85445_(),
+                mc.m_91268_().m_85446_(),
+                mc.m_91268_().m_85445_(),
+                mc.m_91268_().m_85446_()
+        );
     }
 }

@@ -1,6 +1,5 @@
 package com.example.donotjoin.event;
 
-import com.example.donotjoin.client.FlashbackOverlay;
 import com.example.donotjoin.entity.DontLookEntity;
 import com.example.donotjoin.entity.ForgottenEntity;
 import com.example.donotjoin.entity.Player79Entity;
@@ -22,12 +21,9 @@ import java.util.Random;
 import java.util.UUID;
 
 import net.minecraft.ChatFormatting;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -45,7 +41,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BedPart;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerSleepInBedEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -108,32 +103,6 @@ public class HorrorEventHandler {
      */
     private static final Map<UUID, Long> nextEventTime = new HashMap<>();
 
-    private static final ResourceLocation FLASHBACK_TEXTURE =
-            new ResourceLocation("do_not_join", "textures/gui/flashback1.png");
-
-    // =========================
-    // FLASHBACK RENDER
-    // =========================
-    @SubscribeEvent
-    public static void onRenderGui(RenderGuiOverlayEvent.Post event) {
-        // Draws the texture only while the client overlay reports itself active.
-        if (!FlashbackOverlay.active()) return;
-
-        Minecraft mc = Minecraft.m_91087_();
-        GuiGraphics gui = event.getGuiGraphics();
-
-        // Stretches the whole texture over the full window size, so it covers the screen at any
-        // resolution.
-        gui.m_280163_(FLASHBACK_TEXTURE,
-                0, 0,
-                0.0F, 0.0F,
-                mc.m_91268_().m_85445_(),
-                mc.m_91268_().m_85446_(),
-                mc.m_91268_().m_85445_(),
-                mc.m_91268_().m_85446_()
-        );
-    }
-
     // =========================
     // TICK
     // =========================
@@ -178,8 +147,8 @@ public class HorrorEventHandler {
                 var e = level.m_8791_(huntId);
                 if (e instanceof Player79Entity p79) {
                     if (p79.m_6084_() && p79.m_20270_(player) <= 3.0) {
-                        // The kill is scheduled as a server task one tick later, not run in the
-                        // middle of the level tick loop.
+                        // The kill is queued as a server task, run once the tick is over, not in
+                        // the middle of the level tick loop.
                         level.m_7654_().m_6937_(new net.minecraft.server.TickTask(
                                 level.m_7654_().m_129921_() + 1,
                                 () -> player.m_6074_()
@@ -218,7 +187,8 @@ public class HorrorEventHandler {
                         float yaw = (float) Math.toDegrees(Math.atan2(headDz, headDx)) - 90f;
                         float pitch = (float) -Math.toDegrees(Math.atan2(headDy, Math.sqrt(headDx * headDx + headDz * headDz)));
                         // Yaw is set on the body, the head and the previous-tick fields, so the
-                        // turn snaps into place instead of blending over a frame.
+                        // turn snaps into place instead of blending over a frame. The client owns
+                        // its view, so the turn is sent to it as a teleport on the spot.
                         player.m_146922_(yaw);
                         player.m_5616_(yaw);
                         player.m_5618_(yaw);
@@ -227,6 +197,7 @@ public class HorrorEventHandler {
                         player.f_20884_ = yaw;
                         player.m_146926_(pitch);
                         player.f_19860_ = pitch;
+                        player.f_8906_.m_9774_(player.m_20185_(), player.m_20186_(), player.m_20189_(), yaw, pitch);
                     }
                 }
             }
@@ -517,7 +488,9 @@ public class HorrorEventHandler {
         );
 
         // гравець дивиться вгору
+        // The client owns its view, so the pitch is also sent to it as a teleport on the spot.
         player.m_146926_(-80f);
+        player.f_8906_.m_9774_(player.m_20185_(), player.m_20186_(), player.m_20189_(), player.m_146908_(), -80f);
 
         // player79 з'являється високо
         BlockPos skyPos = player.m_20183_().m_7918_(0, 40, 0);

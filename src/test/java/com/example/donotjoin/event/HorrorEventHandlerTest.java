@@ -147,6 +147,19 @@ class HorrorEventHandlerTest {
         assertEquals(1, near(DontLookEntity.class).size());
     }
 
+    // DontLook's jumpscare turns the player's own view onto its head, as the server aims it.
+    @Test
+    void dontLookJumpscareTurnsThePlayersView() {
+        p().m_146922_(90);
+        cmd("run");
+        DontLookEntity d = near(DontLookEntity.class).get(0);
+        d.m_6021_(p().m_20185_() - 2, p().m_20186_(), p().m_20189_());
+        for (int i = 0; i < 220 && !d.isJumpscare(); i++) Host.tick(1);
+        assertTrue(d.isJumpscare() && p().m_146909_() < -30, "aimed up at its head: " + p().m_146909_());
+        assertEquals(p().m_146908_(), Host.client.f_91074_.m_146908_(), 1e-3);
+        assertEquals(p().m_146909_(), Host.client.f_91074_.m_146909_(), 1e-3);
+    }
+
     // flashback, in H2's window too: 200 ticks of darkness, "RUN" every 20 ticks, the image every 40.
     @Test
     void flashbackRunsItsCourseOutsideH1Window() {
@@ -185,6 +198,7 @@ class HorrorEventHandlerTest {
         assertTrue(Host.received.contains(whisper));
         cmd("lookup");
         assertTrue(Host.received.containsAll(List.of("system: <player79> look up", whisper)));
+        assertEquals(-80, Host.client.f_91074_.m_146909_(), 1e-3, "the player's own view looks up");
         Player79Entity sky = near(Player79Entity.class).get(0);
         assertTrue(sky.getPersistentData().m_128471_("SkyWatcher"));
         assertEquals(0, flat(sky), 0.01);
