@@ -25,6 +25,7 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
@@ -51,6 +52,9 @@ public class HorrorEventHandlerTwo {
     private static final Map<UUID, Integer> sandboxEyeTicks =
             new HashMap<>();
     private static final Map<UUID, Boolean> wasInOverworld = new HashMap<>();
+    // Work for a later server tick. The server runs a queued task at its next spare moment, as its
+    // tick is only a deadline, so these wait here until the tick count reaches theirs.
+    private static final List<TickTask> delayedTasks = new ArrayList<>();
 
     private static final Random RANDOM = new Random();
 
@@ -80,9 +84,16 @@ public class HorrorEventHandlerTwo {
             return true;
         });
 
-        // Close-eyes tracking and the darkness return above run every overworld tick even when
-        // this handler is not the active one, so pending work still completes after the manager
-        // switches handlers.
+        int tick = level.m_7654_().m_129921_();
+        delayedTasks.removeIf(task -> {
+            if (tick < task.m_136254_()) return false;
+            task.run();
+            return true;
+        });
+
+        // Close-eyes tracking, the darkness return and the delayed tasks above run every overworld
+        // tick even when this handler is not the active one, so pending work still completes after
+        // the manager switches handlers.
         if (!HorrorEventManager.useSecondHandler(level)) return;
 
         // Players inside a close-eyes event are skipped; their timer is frozen until the event
@@ -260,7 +271,7 @@ public class HorrorEventHandlerTwo {
                 player.m_146909_()
         );
 
-        player.f_8924_.m_6937_(new net.minecraft.server.TickTask(
+        delayedTasks.add(new TickTask(
                 player.f_8924_.m_129921_() + 20,
                 () -> {
                     // If the player was removed within those 20 ticks, the closing packet is not

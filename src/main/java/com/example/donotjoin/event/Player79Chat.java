@@ -4,7 +4,9 @@ import com.example.donotjoin.entity.Player79Entity;
 import com.example.donotjoin.registry.Config;
 import com.example.donotjoin.registry.ModEntities;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
@@ -29,6 +31,9 @@ public class Player79Chat {
 
     private static final Map<UUID, Long> pendingReplyTime = new HashMap<>();
     private static final Map<UUID, String> pendingReplies = new HashMap<>();
+    // Spawns for a later server tick. The server runs a queued task at its next spare moment, as its
+    // tick is only a deadline, so these wait here until the tick count reaches theirs.
+    private static final List<TickTask> delayedSpawns = new ArrayList<>();
 
     @SubscribeEvent
     public static void onChat(ServerChatEvent event) {
@@ -56,7 +61,7 @@ public class Player79Chat {
             // Queue the spawn as a server task
             level.m_7654_().execute(() -> {
                 // Runs once the server tick counter reaches now + 60, about three seconds later.
-                level.m_7654_().m_6937_(new TickTask(
+                delayedSpawns.add(new TickTask(
                         level.m_7654_().m_129921_() + 60,
                         () -> {
 
@@ -102,8 +107,10 @@ public class Player79Chat {
         String[] replies;
 
         // The first matching branch wins. "hi" is matched as a whole word, so words like "this"
-        // or "which" fall through to the later branches.
-        if (message.contains("hello") || message.matches(".*\\bhi\\b.*")) {
+        // or "which" fall through to the later branches, and greeting player79 by name is left to
+        // its own branch below.
+        if ((message.contains("hello") || message.matches(".*\\bhi\\b.*"))
+                && !message.matches("(hi|hello) player79")) {
             replies = new String[]{
                     "hello.",
                     "I've been here.",
@@ -422,7 +429,7 @@ public class Player79Chat {
     }
 
     /**
-     * Delivers queued replies once their due game time has passed.
+     * Runs the spawns that are due and delivers queued replies once their due game time has passed.
      */
     @SubscribeEvent
     public static void levelTick(TickEvent.LevelTickEvent event) {
@@ -430,6 +437,13 @@ public class Player79Chat {
         if (!(event.level instanceof ServerLevel level)) return;
 
         long gameTime = level.m_46467_();
+
+        int tick = level.m_7654_().m_129921_();
+        delayedSpawns.removeIf(task -> {
+            if (tick < task.m_136254_()) return false;
+            task.run();
+            return true;
+        });
 
         // Only players currently in this level are checked, and the due time was computed from the
         // level the player chatted in.

@@ -218,9 +218,11 @@ class HorrorEventHandlerTwoTest {
             if (Host.player.m_9236_() == sandbox) {
                 moved = true;
                 assertFalse(got("sound: do_not_join:close_your_eyes"));
-                assertTrue(Host.client.lastFrame().contains("fill 0 0 " + Host.client.m_91268_().m_85445_() + " "
-                        + Host.client.m_91268_().m_85446_() + " #ff000000"));
-                Host.tick(20); // the cover is lifted 20 ticks after the teleport
+                String cover = "fill 0 0 " + Host.client.m_91268_().m_85445_() + " " + Host.client.m_91268_().m_85446_() + " #ff000000";
+                assertTrue(Host.client.lastFrame().contains(cover));
+                Host.tick(15);
+                assertTrue(Host.client.lastFrame().contains(cover), "still covered 15-17 ticks after the teleport");
+                Host.tick(5); // the cover is lifted 20 ticks after the teleport
                 assertFalse(Host.client.lastFrame().stream().anyMatch(l -> l.endsWith("#ff000000")));
                 assertEquals(65, Host.player.m_20186_(), 1e-6, "standing on the sandbox floor");
             } else {
