@@ -59,9 +59,10 @@ public class Minecraft2009EntitySpawnTick {
         double distance = 32 + level.f_46441_.m_188503_(33);
 
         // Offset of 32–64 blocks along a random direction, e.g. angle 0 and distance 40 puts the
-        // Human 40 blocks east.
-        double spawnX = player.m_20185_() + Math.cos(angle) * distance;
-        double spawnZ = player.m_20189_() + Math.sin(angle) * distance;
+        // Human 40 blocks east. Rounded down to the block column, so the height below and the
+        // placement at its centre both use the same column.
+        double spawnX = Math.floor(player.m_20185_() + Math.cos(angle) * distance);
+        double spawnZ = Math.floor(player.m_20189_() + Math.sin(angle) * distance);
 
         // Surface height, ignoring leaves
         double spawnY = level.m_6924_(

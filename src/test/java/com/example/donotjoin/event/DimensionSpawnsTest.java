@@ -10,12 +10,15 @@ import com.example.donotjoin.registry.ModEntities;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.IntConsumer;
+import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.levelgen.Heightmap;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import standin.Host;
@@ -124,6 +127,21 @@ class DimensionSpawnsTest {
         level.setGameTime(2399);
         Host.tick(1);
         assertEquals(1, level.entityList().stream().filter(e -> e.m_6095_() == ModEntities.HUMAN.get()).count());
+    }
+
+    // minecraft_2009 on ground in one-block steps (a block on every even x): the Human stands on its own column.
+    @Test
+    void humanInMinecraft2009StandsOnItsColumn() {
+        ServerLevel level = go(ModDimensions.MINECRAFT_2009);
+        int ground = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, 0, 0);
+        for (int x = -66; x <= 66; x += 2)
+            for (int z = -66; z <= 66; z++) level.m_7731_(new BlockPos(x, ground, z), Blocks.f_50069_.m_49966_(), 3);
+        for (int i = 0; i < 8; i++) {
+            level.setGameTime(1200L * i + 1199);
+            Entity human = await(level, 1, NONE, ModEntities.HUMAN.get());
+            assertEquals(level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, human.m_146903_(), human.m_146907_()), human.m_20186_(), 1e-6);
+            human.m_146870_();
+        }
     }
 
     // party_palace: every 2400 player ticks Us or Iris (never Split) 20-30 blocks off, hunting the player.

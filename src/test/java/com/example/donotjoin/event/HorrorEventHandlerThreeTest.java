@@ -151,6 +151,7 @@ class HorrorEventHandlerThreeTest {
         int x = Host.player.m_146903_(), z = Host.player.m_146907_();
         int top = paradise.m_6924_(Heightmap.Types.WORLD_SURFACE, x, z);
         assertTrue(paradise.m_8055_(new BlockPos(x, top - 1, z)).m_60713_(ModBlocks.PINK_SAND.get()));
+        assertEquals(top, Host.player.m_20186_(), 1e-6, "standing on that sand");
         // Sent during the overworld's tick, before paradise's clock moved on: back 1200 paradise ticks later.
         paradise.setGameTime(paradise.m_46467_() - 1 + 1200 - 2);
         Host.tick(1);
