@@ -175,7 +175,7 @@ public class EventCommand {
 
     /**
      * Offers the event name to all three handlers and reports whether any accepted it. Returns 0
-     * only when none did. A thrown exception is reported as a failure but still returns 1.
+     * only when none did. A thrown exception is logged and reported as a failure, and returns 0.
      */
     private static int trigger(CommandContext<CommandSourceStack> ctx, String event) {
         try {
@@ -194,7 +194,9 @@ public class EventCommand {
             }
             ctx.getSource().m_288197_(() -> Component.m_237113_("Triggered event: " + event), false);
         } catch (Exception e) {
+            System.err.println("[Do Not Join] Event " + event + " failed: " + e);
             ctx.getSource().m_81352_(Component.m_237113_("Failed to trigger event."));
+            return 0;
         }
         return 1;
     }

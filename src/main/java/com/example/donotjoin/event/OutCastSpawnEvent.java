@@ -14,6 +14,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -28,10 +29,15 @@ public class OutCastSpawnEvent {
     // Per-player spawn timers
     private static final Map<UUID, Integer> cooldown = new HashMap<>();
     /**
-     * Both maps are keyed by player UUID and never cleared, so entries persist across leaves and
-     * rejoins for the server's lifetime.
+     * Both maps are keyed by player UUID. The join delay is dropped at each login, so it starts
+     * again on a rejoin; the cooldown persists across leaves and rejoins for the server's lifetime.
      */
     private static final Map<UUID, Integer> joinDelay = new HashMap<>();
+
+    @SubscribeEvent
+    public static void onLogin(PlayerEvent.PlayerLoggedInEvent event) {
+        joinDelay.remove(event.getEntity().m_20148_());
+    }
 
     @SubscribeEvent
     public static void onTick(TickEvent.LevelTickEvent event) {
