@@ -70,12 +70,22 @@ public class ServerLevel extends Level implements WorldGenLevel {
             generator.m_214194_(region, structureManager, randomState, chunk);
             generator.m_213679_(region, seed, randomState, null, structureManager, chunk, GenerationStep.Carving.AIR);
         }
-        if (full && chunk.status == 1) {
-            chunk.status = 2;
-            generator.m_213609_(region, chunk, structureManager);
-            generator.m_6929_(region);
+        if (full && chunk.status < 3) {
+            decorate(chunk);
+            chunk.status = 3;
+            // As in the game, a chunk is whole once its neighbours' features, which may reach into it, have run too.
+            for (int dx = -1; dx <= 1; dx++)
+                for (int dz = -1; dz <= 1; dz++)
+                    decorate(chunk(chunk.m_7697_().f_45578_ + dx, chunk.m_7697_().f_45579_ + dz, false));
             MinecraftForge.EVENT_BUS.post(new ChunkEvent.Load(chunk));
         }
+    }
+
+    private void decorate(LevelChunk chunk) {
+        if (chunk.status != 1) return;
+        chunk.status = 2;
+        generator.m_213609_(region, chunk, structureManager);
+        generator.m_6929_(region);
     }
 
     // Structure starts at a chunk: each structure set whose grid places a start there and whose biome rule fits this level.

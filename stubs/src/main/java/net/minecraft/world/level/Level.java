@@ -107,11 +107,11 @@ public abstract class Level implements LevelAccessor {
 
     // ---- chunks and blocks ----
 
-    // The chunk at chunk coordinates; full = generated and decorated, otherwise terrain only (generation regions).
+    // The chunk at chunk coordinates; full = generated and decorated with its neighbours, otherwise terrain only (generation regions).
     public LevelChunk chunk(int cx, int cz, boolean full) {
         if (source != null) return source.chunk(cx, cz, full);
         LevelChunk last = lastChunk;
-        if (last != null && last.status == 2 && last.m_7697_().f_45578_ == cx && last.m_7697_().f_45579_ == cz) return last;
+        if (last != null && last.status == 3 && last.m_7697_().f_45578_ == cx && last.m_7697_().f_45579_ == cz) return last;
         long key = chunkKey(cx, cz);
         LevelChunk c = chunks.get(key);
         if (c == null) {
@@ -119,7 +119,7 @@ public abstract class Level implements LevelAccessor {
             chunks.put(key, c);
         }
         prepare(c, full);
-        if (c.status == 2) lastChunk = c;
+        if (c.status == 3) lastChunk = c;
         return c;
     }
 
@@ -133,7 +133,7 @@ public abstract class Level implements LevelAccessor {
 
     // Runs generation stages a chunk still needs; a level without a generator keeps empty chunks.
     protected void prepare(LevelChunk chunk, boolean full) {
-        chunk.status = 2;
+        chunk.status = 3;
     }
 
     public List<LevelChunk> loadedChunks() {

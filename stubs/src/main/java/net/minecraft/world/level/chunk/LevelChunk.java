@@ -10,7 +10,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class LevelChunk extends ChunkAccess {
     private final Level level;
-    // 0 = new, 1 = terrain generated, 2 = decorated (full).
+    // 0 = new, 1 = terrain generated, 2 = decorated, 3 = full (its neighbours decorated too).
     public int status;
 
     public LevelChunk(Level level, ChunkPos pos) {
