@@ -27,9 +27,11 @@ import net.minecraft.world.phys.Vec3;
 public class ScopophobiaEntity extends PathfinderMob {
     /**
      * Stored on the player, not on this entity. Every ScopophobiaEntity near the same player
-     * increments the same counter, so two of them reach the limit in half the calls.
+     * shares the same counter, so it counts at most once per game tick (EYES_COUNTED holds the
+     * game time last counted).
      */
     private static final String EYES_TIMER = "EyesClosedTicks";
+    private static final String EYES_COUNTED = "EyesClosedCountedTick";
     private static final int WATER_RADIUS = 1;
 
     public ScopophobiaEntity(EntityType<? extends PathfinderMob> type, Level level) {
@@ -86,10 +88,12 @@ public class ScopophobiaEntity extends PathfinderMob {
         // Spawn invisible entity if player has eyes closed 8 s
         CompoundTag tag = player.getPersistentData();
         if (tag.m_128471_("EyesClosed")) {
-            int t = tag.m_128451_(EYES_TIMER) + 1;
+            int now = (int) m_9236_().m_46467_();
+            int t = tag.m_128451_(EYES_TIMER) + (tag.m_128451_(EYES_COUNTED) == now ? 0 : 1);
+            tag.m_128405_(EYES_COUNTED, now);
             tag.m_128405_(EYES_TIMER, t);
-            // 8 * 20 = 160 increments of the shared counter. It is reset after spawning, so a
-            // continuous closure spawns one entity per 160.
+            // 8 * 20 = 160 game ticks, however many of these entities are near. The counter is
+            // reset after spawning, so a continuous closure spawns one entity per 160.
             if (t >= 8 * 20) {
                 if (m_9236_() instanceof ServerLevel sl && player instanceof ServerPlayer sp) {
                     spawnInvisibleScopophobia(sl, sp);

@@ -507,4 +507,22 @@ class EntitiesOneTest {
             Config.scopophobia = was;
         }
     }
+
+    // Scopophobia: two of them near the player while the eyes stay shut still bring a hidden one after 8 s, not 4.
+    @Test
+    void scopophobiaEyesClosedCountOncePerTickHoweverManyAreNear() {
+        KeyMapping eyes = KeyMapping.REGISTERED.stream().filter(k -> k.name().equals("key.do_not_join.close_eyes")).findFirst().orElseThrow();
+        p().m_6021_(0.5, 64, 0.5);
+        p().m_146922_(0); // both in view, so neither comes closer
+        add(ModEntities.SCOPOPHOBIA.get(), ow(), -2.5, 64, 20.5);
+        add(ModEntities.SCOPOPHOBIA.get(), ow(), 3.5, 64, 20.5);
+        BooleanSupplier hidden = () -> of(ow(), ScopophobiaEntity.class).stream().anyMatch(Entity::m_20145_);
+        try {
+            eyes.setDown(true);
+            assertFalse(until(150, hidden), "none before 8 s");
+            assertTrue(until(15, hidden));
+        } finally {
+            eyes.setDown(false);
+        }
+    }
 }
