@@ -4,6 +4,9 @@ import com.example.donotjoin.client.SystemImageOverlay;
 import com.example.donotjoin.registry.ModSounds;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
@@ -28,8 +31,9 @@ import software.bernie.geckolib.core.animation.RawAnimation;
 import software.bernie.geckolib.core.object.PlayState;
 
 /**
- * Holds still and stares at the nearest player unless chasing is set. It is removed after MAX_LIFE
- * counted passes or on touching a server player.
+ * Holds still and stares at the nearest player unless chasing is set, which it is while its
+ * target goal holds a player it can see. It is removed after MAX_LIFE counted passes or on
+ * touching a server player.
  */
 public class SystemEntity extends PathfinderMob implements GeoAnimatable {
 
@@ -37,6 +41,9 @@ public class SystemEntity extends PathfinderMob implements GeoAnimatable {
             new SingletonAnimatableInstanceCache(this);
 
     private boolean chasing = false;
+    // Synced copy of chasing, read by the client's animation controller.
+    private static final EntityDataAccessor<Boolean> CHASING =
+            SynchedEntityData.m_135353_(SystemEntity.class, EntityDataSerializers.f_135035_);
     private int repath = 0;
 
     private Player cachedPlayer;
@@ -62,6 +69,12 @@ public class SystemEntity extends PathfinderMob implements GeoAnimatable {
                 .m_22268_(Attributes.f_22279_, 0.35)
                 .m_22268_(Attributes.f_22277_, 64)
                 .m_22268_(Attributes.f_22281_, 20);
+    }
+
+    @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        this.f_19804_.m_135372_(CHASING, false);
     }
 
     @Override
@@ -106,6 +119,10 @@ public class SystemEntity extends PathfinderMob implements GeoAnimatable {
             m_146870_();
             return;
         }
+
+        // The target goal picks the nearest player within 64 that it can see.
+        chasing = m_5448_() != null;
+        f_19804_.m_135381_(CHASING, chasing);
 
         // ===== IDLE =====
         if (!chasing) {
@@ -212,7 +229,7 @@ public class SystemEntity extends PathfinderMob implements GeoAnimatable {
 
                     // The chasing state overrides movement, so the chase loop plays even while
                     // standing.
-                    if (chasing) {
+                    if (this.f_19804_.m_135370_(CHASING)) {
                         state.setAnimation(
                                 RawAnimation.begin()
                                         .thenLoop("animation.system.chase")

@@ -67,7 +67,8 @@ public class TheSplitEntity extends PathfinderMob implements GeoEntity {
         this.f_21345_.m_25352_(3, new LookAtPlayerGoal(this, Player.class, 16.0F));
         this.f_21345_.m_25352_(4, new RandomLookAroundGoal(this));
 
-        this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal<>(this, Player.class, true));
+        // Only an aggressive Split may pick a target, so the melee goal never walks a passive one in.
+        this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal<>(this, Player.class, 10, true, false, p -> aggressive));
     }
 
     /** Ignores any damage caused by a player. */
@@ -93,8 +94,8 @@ public class TheSplitEntity extends PathfinderMob implements GeoEntity {
 
         // ── Lifespan ──────────────────────────────────────────────────────────
         if (lifeTicks >= 200) {
-            // 200 counts is 400 calls. Only the aggressive flag is saved, so lifeTicks starts
-            // again at 0 after a reload.
+            // 200 counts is 400 calls. lifeTicks is not saved, so it starts again at 0 after a
+            // reload.
             this.m_146870_();
             return;
         }
@@ -154,8 +155,7 @@ public class TheSplitEntity extends PathfinderMob implements GeoEntity {
             // finds a player within 40 blocks.
             this.m_21051_(Attributes.f_22279_).m_22100_(0.4D);
         } else {
-            // The target is cleared on every passive pass, which undoes any target the selector
-            // goal picked.
+            // The target is cleared on every passive pass.
             this.m_6710_(null);
             this.m_21051_(Attributes.f_22279_).m_22100_(0.18D);
         }
@@ -202,13 +202,15 @@ public class TheSplitEntity extends PathfinderMob implements GeoEntity {
 
     @Override
     public void m_7380_(CompoundTag tag) {
-        // Only the aggressive flag is stored. stareTicks, lifeTicks and jumpscarePlayed return to
-        // their defaults after loading.
+        super.m_7380_(tag);
+        // Besides the base mob data only the aggressive flag is stored. stareTicks, lifeTicks and
+        // jumpscarePlayed return to their defaults after loading.
         tag.m_128379_("Aggressive", aggressive);
     }
 
     @Override
     public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
         aggressive = tag.m_128471_("Aggressive");
     }
 

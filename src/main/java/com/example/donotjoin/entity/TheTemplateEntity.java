@@ -63,7 +63,9 @@ public class TheTemplateEntity extends PathfinderMob implements GeoEntity {
         this.f_21345_.m_25352_(1, new MeleeAttackGoal(this, 1.2D, false));
         this.f_21345_.m_25352_(4, new LookAtPlayerGoal(this, Player.class, 24.0F));
         this.f_21345_.m_25352_(5, new RandomLookAroundGoal(this));
-        this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal<>(this, Player.class, true));
+        // Only an aggressive Template may pick a target, so the melee goal never starts in a passive dimension.
+        this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal<>(this, Player.class, 10, true, false,
+                p -> this.f_19804_.m_135370_(AGGRESSIVE)));
         this.f_21345_.m_25352_(2, new WaterAvoidingRandomStrollGoal(this, 0.5D));
     }
 
@@ -186,12 +188,15 @@ public class TheTemplateEntity extends PathfinderMob implements GeoEntity {
 
     @Override
     public void m_7380_(CompoundTag tag) {
-        // Only the aggressive flag is stored. lifeTicks restarts from 0 after loading.
+        super.m_7380_(tag);
+        // Besides the base mob data only the aggressive flag is stored. lifeTicks restarts from 0
+        // after loading.
         tag.m_128379_("Aggressive", this.f_19804_.m_135370_(AGGRESSIVE));
     }
 
     @Override
     public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
         this.f_19804_.m_135381_(AGGRESSIVE, tag.m_128471_("Aggressive"));
     }
 

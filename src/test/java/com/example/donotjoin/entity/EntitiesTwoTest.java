@@ -25,6 +25,7 @@ import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -161,11 +162,12 @@ class EntitiesTwoTest {
 
     // ---- one test per entity
 
-    // System (event `system`): stands still 45-54 blocks behind, staring at the player (its copy idling), unhurt by them;
-    // gone after 120 counted passes (every other tick), about 240 ticks.
+    // System (event `system`): stands still 45-54 blocks behind, staring at the player (its copy idling) while a wall
+    // hides them, unhurt by them; gone after 120 counted passes (every other tick), about 240 ticks.
     @Test
     void systemStaresStillThenGoes() {
         SystemEntity s = cmd("system", SystemEntity.class);
+        fill(ow(), new BlockPos(-3, 64, -20), new BlockPos(3, 67, -20), Blocks.f_50069_);
         Vec3 at = s.m_20182_();
         assertTrue(refusesPlayer(s));
         Host.tick(220);
@@ -175,6 +177,19 @@ class EntitiesTwoTest {
         assertTrue(shows(s, "animation.system.idle"));
         assertFalse(s.m_213877_());
         assertTrue(until(40, s::m_213877_));
+        assertEquals(20, p().m_21223_(), 1e-6);
+    }
+
+    // System seeing the player: it runs at them with its image on their screen, its copy playing the chase
+    // (CHASING synced to it); touching them it goes with its message, the player unhurt.
+    @Test
+    void systemChasesAndGoesOnTouch() {
+        Host.received.clear();
+        SystemEntity s = cmd("system", SystemEntity.class);
+        assertTrue(until(30, () -> shows(s, "animation.system.chase")), "chase on the copy");
+        assertTrue(drew("system.png"));
+        assertTrue(until(150, s::m_213877_));
+        assertTrue(Host.received.contains("system: Soon It will be ours now!"), Host.received::toString);
         assertEquals(20, p().m_21223_(), 1e-6);
     }
 
@@ -293,6 +308,30 @@ class EntitiesTwoTest {
         assertTrue(until(41, () -> Host.client.screen == null));
     }
 
+    // TheSplit, passive, the player within its follow range but beyond 20 and looking away: it picks no target to walk at.
+    @Test
+    void splitPassivePicksNoTarget() {
+        TheSplitEntity s = egg(ModItems.THE_SPLIT_SPAWN_EGG.get(), TheSplitEntity.class, 0, 35);
+        near(s, 25);
+        p().m_146922_(180);
+        for (int i = 0; i < 100; i++) {
+            Host.tick(1);
+            assertNull(s.m_5448_(), "tick " + i);
+        }
+    }
+
+    // TheSplit saved with its chunk (m_7380_) and loaded again (m_7378_) keeps its base mob data, its health here.
+    @Test
+    void splitKeepsItsHealthThroughSaveAndLoad() {
+        TheSplitEntity s = add(ModEntities.THE_SPLIT.get(), ow(), 0.5, 64, 30.5);
+        s.m_21153_(50);
+        CompoundTag tag = new CompoundTag();
+        s.m_7380_(tag);
+        TheSplitEntity back = ModEntities.THE_SPLIT.get().m_20615_(ow());
+        back.m_7378_(tag);
+        assertEquals(50, back.m_21223_(), 1e-6);
+    }
+
     // TheTemplate (event `template`): passive in the overworld; looked at, gone with its sound; in pumpkin_patch it hunts and hits,
     // its copy running (AGGRESSIVE synced to it); unseen, it goes after 1200 counted passes (every 2nd tick).
     @Test
@@ -318,6 +357,30 @@ class EntitiesTwoTest {
         assertTrue(until(10, () -> shows(a, "run")), "run on the copy");
         assertTrue(until(80, () -> p().m_21223_() < 20), "hit");
         lasts(a, 2400);
+    }
+
+    // TheTemplate in the overworld (passive), the player right beside it looking away: it never hits them.
+    @Test
+    void templatePassiveNeverHits() {
+        TheTemplateEntity t = add(ModEntities.THE_TEMPLATE.get(), ow(), 0.5, 64, 10.5);
+        p().m_146922_(180);
+        for (int i = 0; i < 100; i++) {
+            p().m_6021_(t.m_20185_(), 64, t.m_20189_() - 1);
+            Host.tick(1);
+        }
+        assertEquals(20, p().m_21223_(), 1e-6);
+    }
+
+    // TheTemplate saved with its chunk (m_7380_) and loaded again (m_7378_) keeps its base mob data, its health here.
+    @Test
+    void templateKeepsItsHealthThroughSaveAndLoad() {
+        TheTemplateEntity t = add(ModEntities.THE_TEMPLATE.get(), ow(), 0.5, 64, 30.5);
+        t.m_21153_(50);
+        CompoundTag tag = new CompoundTag();
+        t.m_7380_(tag);
+        TheTemplateEntity back = ModEntities.THE_TEMPLATE.get().m_20615_(ow());
+        back.m_7378_(tag);
+        assertEquals(50, back.m_21223_(), 1e-6);
     }
 
     // TheySee (event `theysee`, caves): unwatched it jumps 6 behind the player and, within 6, holds them still with a cave sound

@@ -2,6 +2,7 @@
 package net.minecraft.world.entity.ai.goal.target;
 
 import java.util.EnumSet;
+import java.util.function.Predicate;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -12,11 +13,18 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends Goal {
     protected final Mob f_26135_;
     private final Class<T> type;
     private final boolean mustSee;
+    private final int interval;
+    private final Predicate<LivingEntity> test;
     private LivingEntity found;
     private int unseen;
 
     public NearestAttackableTargetGoal(Mob mob, Class<T> type, boolean mustSee) {
-        this.f_26135_ = mob; this.type = type; this.mustSee = mustSee;
+        this(mob, type, 10, mustSee, false, null);
+    }
+
+    /** test narrows which entities may be picked; mustReach is not followed here (paths are straight lines). */
+    public NearestAttackableTargetGoal(Mob mob, Class<T> type, int interval, boolean mustSee, boolean mustReach, Predicate<LivingEntity> test) {
+        this.f_26135_ = mob; this.type = type; this.mustSee = mustSee; this.interval = interval; this.test = test;
         m_7021_(EnumSet.of(Flag.TARGET));
     }
 
@@ -27,12 +35,12 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends Goal {
     }
 
     public boolean m_8036_() {
-        if (f_26135_.m_217043_().m_188503_(10) != 0) return false;
+        if (f_26135_.m_217043_().m_188503_(interval) != 0) return false;
         found = null;
         double best = range() * range();
         for (T e : f_26135_.m_9236_().m_45976_(type, f_26135_.m_20191_().m_82400_(range()))) {
             double d = e.m_20280_(f_26135_);
-            if (valid(e) && d <= best && (!mustSee || f_26135_.m_142582_(e))) { best = d; found = e; }
+            if (valid(e) && (test == null || test.test(e)) && d <= best && (!mustSee || f_26135_.m_142582_(e))) { best = d; found = e; }
         }
         return found != null;
     }
