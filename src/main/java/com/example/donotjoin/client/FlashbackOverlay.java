@@ -4,7 +4,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -49,8 +49,8 @@ public class FlashbackOverlay {
     // Subscribed on the client only, as it draws with client-only classes that a dedicated server
     // does not have.
     @SubscribeEvent
-    public static void onRenderGui(RenderGuiOverlayEvent.Post event) {
-        // Draws the texture only while the overlay is active.
+    public static void onRenderGui(RenderGuiEvent.Post event) {
+        // Draws the texture once a frame, after the HUD, only while the overlay is active.
         if (!active()) return;
 
         Minecraft mc = Minecraft.m_91087_();

@@ -199,8 +199,8 @@ class ClientEffectsTest {
     @Test
     void slowMotionCameraKeepsThePlayersAim() {
         send(new SlowMotionPacket(true));
-        Host.player.m_146922_(200f);
-        Host.player.m_146926_(40f);
+        Host.client.f_91074_.m_146922_(200f);
+        Host.client.f_91074_.m_146926_(40f);
         Host.tick(3);
         float yaw = Host.client.f_91063_.camera().yRot(), pitch = Host.client.f_91063_.camera().xRot();
         send(new SlowMotionPacket(false));

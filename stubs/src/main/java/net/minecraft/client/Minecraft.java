@@ -103,6 +103,8 @@ public class Minecraft {
         ClientLevel.sync(joined, f_91074_);
         f_91074_.m_146922_(yRot);
         f_91074_.m_146926_(xRot);
+        f_91074_.f_19859_ = yRot;
+        f_91074_.f_19860_ = xRot;
         f_91073_.syncCopies(f_91074_);
     }
 
