@@ -336,6 +336,7 @@ class EntitiesOneTest {
             p().m_146922_(0);
             Host.tick(4);
             assertTrue(p().m_20154_().f_82479_ < -0.99, "turned to it");
+            assertTrue(Host.client.f_91074_.m_20154_().f_82479_ < -0.99, "the client's view turned too");
             assertNotNull(copy(h));
             assertTrue(HumanEntity.CLIENT_HYPNOTIZED, "input locked on the client");
             assertEquals(0f, Host.client.f_91074_.input.f_108567_);
