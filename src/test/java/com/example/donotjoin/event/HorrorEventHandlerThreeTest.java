@@ -15,6 +15,7 @@ import com.example.donotjoin.entity.NotSeenEntity;
 import com.example.donotjoin.entity.TheDanglerEntity;
 import com.example.donotjoin.entity.TheSplitEntity;
 import com.example.donotjoin.entity.UnknownPhase2Entity;
+import com.example.donotjoin.registry.Config;
 import com.example.donotjoin.registry.ModBlocks;
 import com.example.donotjoin.registry.ModDimensions;
 import java.util.List;
@@ -97,6 +98,7 @@ class HorrorEventHandlerThreeTest {
     // 2400, 3600 ticks), outside H3's window too.
     @Test
     void timedEffectsShowAndEnd() {
+        Config.horrorEvents = false; // a timed horror event due in a jump could cover the frames checked here
         assertEquals(1, Host.command("betatext on"));
         for (String name : new String[] {"missingskin", "betatext", "wrongcoordinates", "zerohudgravity"})
             assertEquals(1, Host.command("donotjoinevent " + name));
@@ -117,6 +119,7 @@ class HorrorEventHandlerThreeTest {
         assertTrue(ZeroGravityHudHandler.isEnabled());
         jump(F + 3600);
         assertFalse(ZeroGravityHudHandler.isEnabled());
+        Config.horrorEvents = true;
     }
 
     @Test // glitch: a persistent GlitchEntity 20-50 blocks away, gone after 12000 ticks.
