@@ -497,7 +497,9 @@ class EntitiesOneTest {
             assertEquals(d, flat(s), 0.3, "still while looked at");
             List<ScopophobiaEntity> hidden = of(ow(), ScopophobiaEntity.class).stream().filter(Entity::m_20145_).toList();
             assertEquals(1, hidden.size());
-            assertTrue(flat(hidden.get(0)) >= 23 && flat(hidden.get(0)) <= 42, "distance " + flat(hidden.get(0)));
+            // Placed 24-40 blocks out; unseen behind the player, it may have come 0.625 a tick since.
+            double walked = hidden.get(0).f_19797_ * 0.625;
+            assertTrue(flat(hidden.get(0)) + walked >= 23 && flat(hidden.get(0)) <= 42, "distance " + flat(hidden.get(0)));
             p().m_146922_(p().m_146908_() + 180);
             Host.tick(10);
             assertTrue(flat(s) < d - 3, "comes when unseen");
