@@ -8,7 +8,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.event.TickEvent;
@@ -36,7 +35,7 @@ public class SandboxJumpscareOverlay {
 
         // Звук
         mc.m_91106_().m_120367_(
-                SimpleSoundInstance.m_119752_((SoundEvent) ModSounds.CLOSE_YOUR_EYES.get(), 1.0F)
+                SimpleSoundInstance.m_119752_(ModSounds.CLOSE_YOUR_EYES.get(), 1.0F)
         );
     }
 
