@@ -228,8 +228,8 @@ public class ComputerScreen extends AbstractContainerScreen<ComputerMenu> {
         // only when neither window is open.
         int iconX = screenX(160);
         int iconY = screenY(60);
-        int iconW = scaledWidth(64);
-        int iconH = scaledHeight(64);
+        int iconW = scaledWidth(INTERNET_ICON_SIZE);
+        int iconH = scaledHeight(INTERNET_ICON_SIZE);
 
         // Only the left mouse button (0) opens either window.
         if (!cmdOpen && !internetOpen && button == 0) {
@@ -242,8 +242,8 @@ public class ComputerScreen extends AbstractContainerScreen<ComputerMenu> {
         // coordonnées de l'icône (en texture px)
         int ix = 60;
         int iy = 60;
-        int iw = 64;
-        int ih = 64;
+        int iw = CMD_ICON_SIZE;
+        int ih = CMD_ICON_SIZE;
 
         int iconScreenX = screenX(ix);
         int iconScreenY = screenY(iy);
@@ -271,25 +271,25 @@ public class ComputerScreen extends AbstractContainerScreen<ComputerMenu> {
         RenderSystem.setShaderTexture(0, GUI);
         // The whole 1600x900 source image is stretched to the fitted guiWidth by guiHeight
         // rectangle.
-        g.m_280411_(GUI, guiX, guiY, guiWidth, guiHeight, 0.0F, 0.0F, 1600, 900, 1600, 900);
+        g.m_280411_(GUI, guiX, guiY, guiWidth, guiHeight, 0.0F, 0.0F, TEXTURE_WIDTH, TEXTURE_HEIGHT, TEXTURE_WIDTH, TEXTURE_HEIGHT);
 
         // icône CMD
         if (!cmdOpen) {
             int iconX = screenX(60);
             int iconY = screenY(60);
-            int iconW = scaledWidth(64);
-            int iconH = scaledHeight(64);
+            int iconW = scaledWidth(CMD_ICON_SIZE);
+            int iconH = scaledHeight(CMD_ICON_SIZE);
 
-            g.m_280411_(CMD_ICON, iconX, iconY, iconW, iconH, 0.0F, 0.0F, 64, 64, 64, 64);
+            g.m_280411_(CMD_ICON, iconX, iconY, iconW, iconH, 0.0F, 0.0F, CMD_ICON_SIZE, CMD_ICON_SIZE, CMD_ICON_SIZE, CMD_ICON_SIZE);
             g.m_280137_(f_96547_, " ", iconX + iconW / 2, iconY + iconH + 4, 0xFFFFFF);
 
             if (!cmdOpen && !internetOpen) {
                 int iconX2 = screenX(160); // déplacée plus à droite
                 int iconY2 = screenY(60);
-                int iconW2 = scaledWidth(64);
-                int iconH2 = scaledHeight(64);
+                int iconW2 = scaledWidth(INTERNET_ICON_SIZE);
+                int iconH2 = scaledHeight(INTERNET_ICON_SIZE);
 
-                g.m_280411_(INTERNET_ICON, iconX2, iconY2, iconW2, iconH2, 0.0F, 0.0F, 64, 64, 64, 64);
+                g.m_280411_(INTERNET_ICON, iconX2, iconY2, iconW2, iconH2, 0.0F, 0.0F, INTERNET_ICON_SIZE, INTERNET_ICON_SIZE, INTERNET_ICON_SIZE, INTERNET_ICON_SIZE);
                 g.m_280137_(f_96547_, " ", iconX2 + iconW2 / 2, iconY2 + iconH2 + 4, 0xFFFFFF);
             }
         }
