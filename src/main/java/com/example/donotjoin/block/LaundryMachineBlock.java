@@ -4,7 +4,6 @@ import com.example.donotjoin.registry.ModBlockEntities;
 import com.example.donotjoin.registry.ModSounds;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -68,7 +67,7 @@ public class LaundryMachineBlock extends Block implements EntityBlock {
             }
             machine.start();
             // A null player sends the sound to every nearby client, including the one who clicked.
-            level.m_5594_(null, pos, (SoundEvent) ModSounds.WASHING_MACHINE_NOISE.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
+            level.m_5594_(null, pos, ModSounds.WASHING_MACHINE_NOISE.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
         }
 
         return InteractionResult.CONSUME;

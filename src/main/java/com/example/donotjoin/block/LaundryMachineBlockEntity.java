@@ -9,7 +9,6 @@ import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 import org.jetbrains.annotations.Nullable;
@@ -21,7 +20,7 @@ public class LaundryMachineBlockEntity extends BlockEntity {
     private int shakeTicks = 0;
 
     public LaundryMachineBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType) ModBlockEntities.LAUNDRY_MACHINE.get(), pos, state);
+        super(ModBlockEntities.LAUNDRY_MACHINE.get(), pos, state);
     }
 
     public void start() {
