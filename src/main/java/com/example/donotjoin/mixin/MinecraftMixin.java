@@ -36,12 +36,12 @@ public abstract class MinecraftMixin {
         for (Entity entity : mc.f_91073_.m_104735_()) {
 
             // 2 페이즈는 제외 + 자기 자신(1인칭 플레이어)도 제외
-            if ((entity instanceof UnknownPhase2Entity) || (Object)entity instanceof LocalPlayer) {
+            if ((entity instanceof UnknownPhase2Entity) || entity instanceof LocalPlayer) {
                 continue;
             }
 
             // 발사체는 더 느리게
-            if ((Object)entity instanceof Projectile) {
+            if (entity instanceof Projectile) {
                 // Projectiles keep only a quarter of their speed per pass, so two passes leave
                 // 1/16.
                 entity.m_20256_(entity.m_20184_().m_82490_(0.25));
