@@ -206,8 +206,7 @@ public class DimensionPortalBlock extends Block {
                 // The bound of 129 minus 64 picks x and z in -64..64 around the origin.
                 int x = center.m_123341_() + level.f_46441_.m_188503_(129) - 64;
                 int z = center.m_123343_() + level.f_46441_.m_188503_(129) - 64;
-                BlockPos top = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, new BlockPos(x, center.m_123342_(), z));
-                BlockPos foot = top;
+                BlockPos foot = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, new BlockPos(x, center.m_123342_(), z));
                 if (level.m_8055_(foot).m_60795_()
                         && level.m_8055_(foot.m_7494_()).m_60795_()
                         && level.m_8055_(foot.m_7495_()).m_280296_()) {
@@ -241,8 +240,7 @@ public class DimensionPortalBlock extends Block {
                 int z = portalCenter.m_123343_() + (int)(Math.sin(angle) * distance);
 
                 // Find the actual ground level at this position
-                BlockPos top = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, new BlockPos(x, 0, z));
-                BlockPos foot = top;
+                BlockPos foot = level.m_5452_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, new BlockPos(x, 0, z));
 
                 // Check if this spot is safe (no fluid, has room, solid ground)
                 if (level.m_8055_(foot).m_60795_()
