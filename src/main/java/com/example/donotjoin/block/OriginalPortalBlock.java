@@ -51,20 +51,20 @@ public class OriginalPortalBlock extends Block {
         // arriving.
         if (player.m_287157_() > 0) return;
 
-        ServerLevel overworld = player.f_8924_.m_129880_(player.m_8963_());
-        if (overworld == null) overworld = player.f_8924_.m_129880_(Level.f_46428_);
-        if (overworld == null) return;  // should never happen but guard it
+        ServerLevel target = player.f_8924_.m_129880_(player.m_8963_());
+        if (target == null) target = player.f_8924_.m_129880_(Level.f_46428_);
+        if (target == null) return;  // should never happen but guard it
 
         BlockPos bed = player.m_8961_();
         if (bed != null) {
             // The vanilla respawn-position lookup, given the stored respawn angle and forced flag.
             // The final true means this is not a respawn after death, so a respawn anchor keeps its charge.
-            Optional<Vec3> safe = Player.m_36130_(overworld, bed, player.m_8962_(), player.m_8964_(), true);
+            Optional<Vec3> safe = Player.m_36130_(target, bed, player.m_8962_(), player.m_8964_(), true);
             if (safe.isPresent()) {
                 Vec3 result = safe.get();
                 // Cooldown before teleporting stops an immediate re-entry at the destination.
                 player.m_20091_();
-                player.m_8999_(overworld, result.f_82479_, result.f_82480_, result.f_82481_,
+                player.m_8999_(target, result.f_82479_, result.f_82480_, result.f_82481_,
                         player.m_146908_(), player.m_146909_());
                 return;
             }
@@ -72,10 +72,10 @@ public class OriginalPortalBlock extends Block {
 
         // With no bed, or a blocked one, the player goes to the overworld's shared spawn (as a
         // respawn does, whatever the respawn level), raised one block and centred on it.
-        overworld = player.f_8924_.m_129880_(Level.f_46428_);
-        BlockPos spawn = overworld.m_220360_();
+        target = player.f_8924_.m_129880_(Level.f_46428_);
+        BlockPos spawn = target.m_220360_();
         player.m_20091_();
-        player.m_8999_(overworld,
+        player.m_8999_(target,
                 spawn.m_123341_() + 0.5, spawn.m_123342_() + 1.0, spawn.m_123343_() + 0.5,
                 player.m_146908_(), player.m_146909_());
     }
