@@ -23,7 +23,6 @@ import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.blending.Blender;
-import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
 
 /**
@@ -76,7 +75,7 @@ public class EntamaphobiaChunkGenerator extends ChunkGenerator {
         int chunkZ = chunk.m_7697_().f_45579_;
         // Place structure only at even chunk coordinates
         if ((chunkX & 1) == 0 && (chunkZ & 1) == 0) {
-            ((Feature) ModFeatures.ENTAMAPHOBIA_FEATURE.get()).m_225028_(
+            ModFeatures.ENTAMAPHOBIA_FEATURE.get().m_225028_(
                     NoneFeatureConfiguration.f_67816_,
                     level,
                     this,

@@ -24,7 +24,6 @@ import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.RandomState;
 import net.minecraft.world.level.levelgen.blending.Blender;
-import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
 
 /**
@@ -90,7 +89,7 @@ public class FamilyHouseChunkGenerator extends ChunkGenerator {
     @Override
     public void m_213609_(WorldGenLevel level, ChunkAccess chunk, StructureManager structures) {
         // Always place the Family House structure
-        ((Feature) ModFeatures.FAMILY_HOUSE_FEATURE.get()).m_225028_(
+        ModFeatures.FAMILY_HOUSE_FEATURE.get().m_225028_(
                 NoneFeatureConfiguration.f_67816_,
                 level,
                 this,
