@@ -65,12 +65,12 @@ public class ParadiseChunkGenerator extends ChunkGenerator {
      * after flooring the height stays within 54 to 73.
      */
     private int getTerrainHeight(int worldX, int worldZ) {
-        double wave1 = Math.sin((double) worldX * 0.025D) * 3.0D;
-        double wave2 = Math.cos((double) worldZ * 0.022D) * 3.0D;
+        double wave1 = Math.sin(worldX * 0.025D) * 3.0D;
+        double wave2 = Math.cos(worldZ * 0.022D) * 3.0D;
         // Using x + z makes this wave run diagonally, which stops the other two waves from lining
         // up along the axes.
-        double wave3 = Math.sin((double) (worldX + worldZ) * 0.012D) * 2.0D;
-        double detail = Math.sin((double) worldX * 0.055D) * Math.cos((double) worldZ * 0.055D) * 1.5D;
+        double wave3 = Math.sin((worldX + worldZ) * 0.012D) * 2.0D;
+        double detail = Math.sin(worldX * 0.055D) * Math.cos(worldZ * 0.055D) * 1.5D;
         // Flooring rounds toward negative infinity, so a sum of -0.5 gives 63 rather than 64.
         return BASE_HEIGHT + Mth.m_14107_(wave1 + wave2 + wave3 + detail);
     }
