@@ -20,12 +20,8 @@ public class DoNotJoinMod {
 
     public static final String MODID = "do_not_join";
 
-    /**
-     * Both locals refer to the same mod event bus.
-     */
     public DoNotJoinMod() {
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
-        IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
 
         modEventBus.addListener(this::setup); // register lifecycle listeners on the mod bus
         modEventBus.addListener(this::clientSetup);
@@ -42,8 +38,8 @@ public class DoNotJoinMod {
         ModBlocks.BLOCKS.register(modEventBus);
         ModMenus.register(FMLJavaModLoadingContext.get().getModEventBus());
         ModBlockEntities.BLOCK_ENTITIES.register(modEventBus);
-        ModStructures.STRUCTURE_TYPES.register(bus);
-        ModStructures.STRUCTURE_PIECE_TYPES.register(bus);
+        ModStructures.STRUCTURE_TYPES.register(modEventBus);
+        ModStructures.STRUCTURE_PIECE_TYPES.register(modEventBus);
         ModNetwork.register();
 
         // Subscribes this instance's annotated methods on the game-wide Forge bus, separate from
