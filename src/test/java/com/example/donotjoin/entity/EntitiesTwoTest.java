@@ -312,7 +312,7 @@ class EntitiesTwoTest {
     @Test
     void splitPassivePicksNoTarget() {
         TheSplitEntity s = egg(ModItems.THE_SPLIT_SPAWN_EGG.get(), TheSplitEntity.class, 0, 35);
-        near(s, 25);
+        near(s, 31); // a stroll at 0.108 a tick brings it at most 10.8 nearer in the 100 ticks
         p().m_146922_(180);
         for (int i = 0; i < 100; i++) {
             Host.tick(1);

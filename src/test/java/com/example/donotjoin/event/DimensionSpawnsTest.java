@@ -106,6 +106,8 @@ class DimensionSpawnsTest {
         Entity p79 = await(copy, 2400, NONE, ModEntities.PLAYER79.get());
         assertTrue(Host.received.contains("system: This is not your world.") || Host.received.contains("system: what are you doing here?."));
         near(0, 58, p79);
+        // Out of its reach for now: within 3 blocks it would send the player home and go.
+        Host.player.m_6021_(p79.m_20185_() + 20, p79.m_20186_() + 20, p79.m_20189_());
         Host.tick(5);
         assertTrue(p79.m_6084_(), "the purge keeps Player79");
         Host.player.m_8999_(copy, p79.m_20185_() + 1, p79.m_20186_(), p79.m_20189_(), 0, 0);
