@@ -19,7 +19,7 @@ public class KeepInventoryEvent {
     public static void onLevelLoad(LevelEvent.Load event) {
         // Client levels also fire this event; only server levels carry authoritative game rules.
         // The keepInventory config toggle turns this off.
-        if (Config.keepInventory && (Object) event.getLevel() instanceof ServerLevel level) {
+        if (Config.keepInventory && event.getLevel() instanceof ServerLevel level) {
             GameRules.BooleanValue keepInventory =
                     level.m_46469_().m_46170_(GameRules.f_46133_);
             // Passing the server lets the rule change propagate to its listeners.
