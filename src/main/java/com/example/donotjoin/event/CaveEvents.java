@@ -85,7 +85,7 @@ public class CaveEvents {
             );
 
             if (pos.m_123342_() > player.m_146904_()) {
-                pos = new BlockPos(x, (int) player.m_146904_(), z);
+                pos = new BlockPos(x, player.m_146904_(), z);
             }
 
             if (level.m_8055_(pos.m_7495_()).m_280296_()
@@ -124,7 +124,7 @@ public class CaveEvents {
                 int z = (int)(player.m_20189_() + Math.sin(angle) * dist);
 
                 // find ceiling
-                for (int y = (int)player.m_146904_() + 12; y >= (int)player.m_146904_() - 12; y--) {
+                for (int y = player.m_146904_() + 12; y >= player.m_146904_() - 12; y--) {
                     BlockPos ceilingTop = new BlockPos(x, y, z);
                     if (level.m_8055_(ceilingTop).m_280296_() && level.m_8055_(ceilingTop.m_7495_()).m_60795_()) {
                         // anchor under the ceiling
@@ -222,7 +222,7 @@ public class CaveEvents {
                 int x = (int)(player.m_20185_() + Math.cos(angle) * dist);
                 int z = (int)(player.m_20189_() + Math.sin(angle) * dist);
 
-                for (int y = (int)player.m_146904_() + 12; y >= (int)player.m_146904_() - 12; y--) {
+                for (int y = player.m_146904_() + 12; y >= player.m_146904_() - 12; y--) {
                     BlockPos ceilingTop = new BlockPos(x, y, z);
                     if (!level.m_8055_(ceilingTop).m_280296_() || !level.m_8055_(ceilingTop.m_7495_()).m_60795_()) continue;
 
@@ -260,7 +260,7 @@ public class CaveEvents {
                 int z = (int)(player.m_20189_() + Math.sin(angle) * distance);
 
                 // scan Y level near player
-                for (int y = (int)player.m_146904_() + 8; y >= (int)player.m_146904_() - 8; y--) {
+                for (int y = player.m_146904_() + 8; y >= player.m_146904_() - 8; y--) {
                     BlockPos pos = new BlockPos(x, y, z);
 
                     if (level.m_8055_(pos.m_7495_()).m_280296_()
