@@ -128,7 +128,7 @@ public class CaveEvents {
                     BlockPos ceilingTop = new BlockPos(x, y, z);
                     if (level.m_8055_(ceilingTop).m_280296_() && level.m_8055_(ceilingTop.m_7495_()).m_60795_()) {
                         // anchor under the ceiling
-                        final float YAW_SNAP = 360.0f;
+                        final float FULL_TURN = 360.0f;
 
                         double entityHeight = mob.m_20206_();
 
@@ -143,7 +143,7 @@ public class CaveEvents {
                                 ceilingTop.m_123341_() + 0.5,
                                 anchorY,
                                 ceilingTop.m_123343_() + 0.5,
-                                RANDOM.nextFloat() * YAW_SNAP,
+                                RANDOM.nextFloat() * FULL_TURN,
                                 0
                         );
 
@@ -164,13 +164,13 @@ public class CaveEvents {
 
         } else {
 
-            final float YAW_SNAP = 360.0f;
+            final float FULL_TURN = 360.0f;
 
             mob.m_7678_(
                     spawnPos.m_123341_() + 0.5,
                     spawnPos.m_123342_(),
                     spawnPos.m_123343_() + 0.5,
-                    RANDOM.nextFloat() * YAW_SNAP, 0
+                    RANDOM.nextFloat() * FULL_TURN, 0
             );
         }
 
