@@ -17,7 +17,7 @@ public class VeilwalkerEntitySpawnTickEvent {
 
     private static final int CHECK_INTERVAL = 200;
     private static final int SPAWN_DISTANCE = 64;
-    private static final int DESPAWN_DISTANCE = 160;
+    private static final int NEARBY_CHECK_DISTANCE = 160;
 
     @SubscribeEvent
     public static void onLevelTick(TickEvent.LevelTickEvent event) {
@@ -37,11 +37,10 @@ public class VeilwalkerEntitySpawnTickEvent {
 
         for (ServerPlayer player : level.m_6907_()) {
 
-            // Any Veilwalker within 160 blocks blocks a new one; the constant only limits spawning
-            // here and despawns nothing.
+            // Any Veilwalker within 160 blocks blocks a new one.
             if (!level.m_45976_(
                     VeilwalkerEntity.class,
-                    player.m_20191_().m_82400_(DESPAWN_DISTANCE)
+                    player.m_20191_().m_82400_(NEARBY_CHECK_DISTANCE)
             ).isEmpty()) continue;
 
             // Each player has a 5% chance per check.
