@@ -60,8 +60,6 @@ public class WitnessSpawnTick {
         }
         if (exists) return;
 
-        ServerPlayer finalPlayer = player;
-
         // spawn r = 40~80
         BlockPos spawnPos = null;
 
@@ -70,8 +68,8 @@ public class WitnessSpawnTick {
             // nextInt(41) gives 0..40, so the distance is 40..80 blocks inclusive.
             double dist = 40 + RANDOM.nextInt(41);
 
-            int x = (int)(finalPlayer.m_20185_() + Math.cos(angle) * dist);
-            int z = (int)(finalPlayer.m_20189_() + Math.sin(angle) * dist);
+            int x = (int)(player.m_20185_() + Math.cos(angle) * dist);
+            int z = (int)(player.m_20189_() + Math.sin(angle) * dist);
 
             // Y is fixed at 2, so the floor block checked is at Y=1 whatever the terrain height.
             BlockPos pos = new BlockPos(x, 2, z);
@@ -85,9 +83,9 @@ public class WitnessSpawnTick {
         // After 100 failed tries it falls back to the player's own X/Z at Y=2 without checking it.
         if (spawnPos == null) {
             spawnPos = new BlockPos(
-                    (int) finalPlayer.m_20185_(),
+                    (int) player.m_20185_(),
                     2,
-                    (int) finalPlayer.m_20189_()
+                    (int) player.m_20189_()
             );
         }
 
