@@ -365,13 +365,13 @@ public class HorrorEventHandlerThree {
         }
 
         // Arrival is on the pink sand that was found: its X, Z and the Y of the free block above it.
-        double PARADISE_SPAWN_Y = safePos.m_123342_();
+        double arrivalY = safePos.m_123342_();
 
         // Velocity and fall distance are cleared before and after the move, so carried momentum
         // causes no fall damage.
         player.m_20256_(Vec3.f_82478_);
         player.f_19789_ = 0.0F;
-        player.m_8999_(paradise, safePos.m_123341_() + 0.5, PARADISE_SPAWN_Y, safePos.m_123343_() + 0.5, player.m_146908_(), player.m_146909_());
+        player.m_8999_(paradise, safePos.m_123341_() + 0.5, arrivalY, safePos.m_123343_() + 0.5, player.m_146908_(), player.m_146909_());
         player.m_20256_(Vec3.f_82478_);
         player.f_19789_ = 0.0F;
         // The return timer uses paradise's game time, and the paradise branch of worldTick
