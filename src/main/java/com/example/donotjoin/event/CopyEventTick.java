@@ -62,8 +62,7 @@ public class CopyEventTick {
             eventTimer.put(id, 0);
 
             // custom chat message
-            int which = level.f_46441_.m_188503_(2);
-            switch (which) {
+            switch (level.f_46441_.m_188503_(2)) {
                 case 0 -> player.m_213846_(Component.m_237113_("This is not your world."));
                 // nextInt(2) gives only 0 or 1, so one of these two lines is always sent.
                 case 1 -> player.m_213846_(Component.m_237113_("what are you doing here?."));
