@@ -115,7 +115,7 @@ public class TheySeeEntity extends PathfinderMob implements GeoEntity {
                 this.m_21573_().m_5624_(player, 0.5);
                 // Processed values of f_19797_ are always even, so % 80 == 0 matches one in every
                 // 40 processed calls.
-                if (isPlayerLooking(player) && this.f_19797_ % 80 == 0) {
+                if (isUnseenBy(player) && this.f_19797_ % 80 == 0) {
                     // Normalised before scaling so the jump is exactly 8.0 back along the look
                     // direction, whatever its length. Only x and z are offset: a direction of (0,
                     // 0, 1) puts the entity at z minus 8 at the player's height.
@@ -134,7 +134,7 @@ public class TheySeeEntity extends PathfinderMob implements GeoEntity {
             }
         } else {
             this.f_19804_.m_135381_(CHASING, false);
-            if (isPlayerLooking(player)) {
+            if (isUnseenBy(player)) {
                 if (this.f_19797_ % 40 == 0) {
                     Vec3 safe = player.m_20154_().m_82541_().m_82490_(-6.0);
                     this.m_6021_(player.m_20185_() + safe.f_82479_, player.m_20186_(), player.m_20189_() + safe.f_82481_);
@@ -152,7 +152,7 @@ public class TheySeeEntity extends PathfinderMob implements GeoEntity {
     public boolean m_21525_() { return false; }
 
     // True unless the player is looking straight at this entity and can see it.
-    private boolean isPlayerLooking(Player player) {
+    private boolean isUnseenBy(Player player) {
         Vec3 eyePos = player.m_146892_();
         Vec3 lookVec = player.m_20252_(1.0f).m_82541_();
         Vec3 toEntity = this.m_20191_().m_82399_().m_82546_(eyePos).m_82541_();
