@@ -97,7 +97,7 @@ public class TheIrisEntity extends PathfinderMob implements GeoEntity {
 
         // With no player within 30 blocks the method returns here, so water conversion and boat
         // breaking also stop.
-        Player player = (Player)this.m_9236_().m_45930_(this, 30.0D);
+        Player player = this.m_9236_().m_45930_(this, 30.0D);
         if (player == null) return;
         double dist = this.m_20270_(player);
         // The chase sound needs both conditions: the nearest player is within 15 blocks and is

@@ -101,7 +101,7 @@ public class TheSplitEntity extends PathfinderMob implements GeoEntity {
         }
 
         // ── Player detection & aggro ──────────────────────────────────────────
-        Player nearest = (Player) this.m_9236_().m_45930_(this, 40.0D);
+        Player nearest = this.m_9236_().m_45930_(this, 40.0D);
         // With no player within 40 blocks nothing below runs. Aggression, stare count and movement
         // speed keep their last values.
         if (nearest == null) return;
@@ -220,7 +220,7 @@ public class TheSplitEntity extends PathfinderMob implements GeoEntity {
     public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
         controllers.add(new AnimationController<>(this, "controller", 8, state -> {
             // Run when moving near a player, otherwise walk or idle
-            Player nearest = (Player) this.m_9236_().m_45930_(this, 40.0D);
+            Player nearest = this.m_9236_().m_45930_(this, 40.0D);
             // The nearest-player lookup runs on every animation update. "run" needs that player
             // within 20 blocks while moving.
             if (nearest != null && this.m_20270_(nearest) <= 20.0D && state.isMoving()) {

@@ -89,7 +89,7 @@ public class TheTemplateEntity extends PathfinderMob implements GeoEntity {
         lifeTicks++;
 
         // ── Staring logic (Disappears if player looks at it) ──────────────────
-        Player nearest = (Player) this.m_9236_().m_45930_(this, 40.0D);
+        Player nearest = this.m_9236_().m_45930_(this, 40.0D);
         // The look check comes before the lifespan cap, so a watched entity always leaves with the
         // sound. The pitch ranges from 1.0 to 1.2.
         if (nearest != null && isPlayerLookingAtMe(nearest)) {
