@@ -198,9 +198,7 @@ public class TheBugEntity extends PathfinderMob implements GeoEntity {
         if(diff > maxStep) diff = maxStep;
         if(diff < -maxStep) diff = -maxStep;
 
-        float result = current+diff;
-
-        return result;
+        return current+diff;
     }
 
     private void walkOnWater() {
