@@ -133,12 +133,12 @@ public class TheBugEntity extends PathfinderMob implements GeoEntity {
         if(f_19796_.m_188501_() < 0.004f){
             // Plus or minus 180 give the same facing. The body jumps there without the 3 degree
             // limit.
-            float s = targetYaw + (f_19796_.m_188499_()? 180 : -180);
-            fakeYaw = s;
-            m_146922_(s);
-            f_19859_ = s;
-            f_20883_ = s;
-            f_20884_ = s;
+            float flippedYaw = targetYaw + (f_19796_.m_188499_()? 180 : -180);
+            fakeYaw = flippedYaw;
+            m_146922_(flippedYaw);
+            f_19859_ = flippedYaw;
+            f_20883_ = flippedYaw;
+            f_20884_ = flippedYaw;
         }
 
         m_5616_(fakeHeadYaw);
