@@ -89,12 +89,12 @@ public class ScopophobiaEntity extends PathfinderMob {
         CompoundTag tag = player.getPersistentData();
         if (tag.m_128471_("EyesClosed")) {
             int now = (int) m_9236_().m_46467_();
-            int t = tag.m_128451_(EYES_TIMER) + (tag.m_128451_(EYES_COUNTED) == now ? 0 : 1);
+            int closedTicks = tag.m_128451_(EYES_TIMER) + (tag.m_128451_(EYES_COUNTED) == now ? 0 : 1);
             tag.m_128405_(EYES_COUNTED, now);
-            tag.m_128405_(EYES_TIMER, t);
+            tag.m_128405_(EYES_TIMER, closedTicks);
             // 8 * 20 = 160 game ticks, however many of these entities are near. The counter is
             // reset after spawning, so a continuous closure spawns one entity per 160.
-            if (t >= 8 * 20) {
+            if (closedTicks >= 8 * 20) {
                 if (m_9236_() instanceof ServerLevel sl && player instanceof ServerPlayer sp) {
                     spawnInvisibleScopophobia(sl, sp);
                 }
