@@ -203,10 +203,10 @@ public class SystemEntity extends PathfinderMob implements GeoAnimatable {
     /* ================= PROTECTION ================= */
 
     @Override
-    public boolean m_6469_(DamageSource source, float f) {
+    public boolean m_6469_(DamageSource source, float amount) {
         // Any damage whose m_7639_ is a Player is refused. All other sources go through normally.
         if (source.m_7639_() instanceof Player) return false;
-        return super.m_6469_(source, f);
+        return super.m_6469_(source, amount);
     }
 
     @Override

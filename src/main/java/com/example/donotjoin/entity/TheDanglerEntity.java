@@ -47,9 +47,9 @@ public class TheDanglerEntity extends PathfinderMob implements GeoEntity {
     }
 
     @Override
-    public boolean m_6469_(DamageSource s, float a) {
-        if(s.m_7639_() instanceof Player) return false;
-        return super.m_6469_(s,a);
+    public boolean m_6469_(DamageSource source, float amount) {
+        if(source.m_7639_() instanceof Player) return false;
+        return super.m_6469_(source,amount);
     }
 
     @Override
