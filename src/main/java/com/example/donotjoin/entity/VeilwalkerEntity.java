@@ -92,7 +92,7 @@ public class VeilwalkerEntity extends PathfinderMob implements GeoEntity {
     }
 
     @Override
-    public boolean m_6785_(double d) {
+    public boolean m_6785_(double distance) {
         return false;
     }
 
@@ -196,10 +196,10 @@ public class VeilwalkerEntity extends PathfinderMob implements GeoEntity {
         // Path is recomputed every 5 calls, or sooner when m_26571_ reports true.
         if (repathTicks <= 0 || m_21573_().m_26571_()) {
             repathTicks = 5;
-            boolean ok = m_21573_().m_5624_(player, 1.35D);
+            boolean foundPath = m_21573_().m_5624_(player, 1.35D);
 
             // When no path is made, fall back to steering straight at the player's coordinates.
-            if (!ok) {
+            if (!foundPath) {
                 m_21566_().m_6849_(player.m_20185_(), player.m_20186_(), player.m_20189_(), 1.35D);
             }
         }
@@ -270,11 +270,11 @@ public class VeilwalkerEntity extends PathfinderMob implements GeoEntity {
         if (!m_9236_().f_46443_) stopChaseEffect();
     }
 
-    private void sendShaderPacket(ServerPlayer player, VeilwalkerShaderPacket.Action a) {
+    private void sendShaderPacket(ServerPlayer player, VeilwalkerShaderPacket.Action action) {
         if (player == null) return;
         ModNetwork.CHANNEL.send(
                 PacketDistributor.PLAYER.with(() -> player),
-                new VeilwalkerShaderPacket(a)
+                new VeilwalkerShaderPacket(action)
         );
     }
 
