@@ -182,7 +182,7 @@ public class WitnessEntity extends PathfinderMob implements GeoEntity {
     @Override
     public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
         controllers.add(new AnimationController<>(this, "controller", 0, event -> {
-            AnimationController<WitnessEntity> c = event.getController();
+            AnimationController<WitnessEntity> controller = event.getController();
 
             RawAnimation next = switch (State.values()[this.f_19804_.m_135370_(STATE)]) {
                 // While roaming, shows idle when the m_165925_ value of its motion is 1.0E-4 or
@@ -195,9 +195,9 @@ public class WitnessEntity extends PathfinderMob implements GeoEntity {
 
             // Resets only on a change, so looping animations are not restarted each frame and the
             // play-once SPOTTED and LOST run once per entry.
-            if (c.getCurrentRawAnimation() != next) {
-                c.forceAnimationReset();
-                c.setAnimation(next);
+            if (controller.getCurrentRawAnimation() != next) {
+                controller.forceAnimationReset();
+                controller.setAnimation(next);
             }
 
             return PlayState.CONTINUE;
