@@ -119,8 +119,8 @@ public class TheySeeEntity extends PathfinderMob implements GeoEntity {
                     // Normalised before scaling so the jump is exactly 8.0 back along the look
                     // direction, whatever its length. Only x and z are offset: a direction of (0,
                     // 0, 1) puts the entity at z minus 8 at the player's height.
-                    Vec3 safe = player.m_20154_().m_82541_().m_82490_(-8.0);
-                    this.m_6021_(player.m_20185_() + safe.f_82479_, player.m_20186_(), player.m_20189_() + safe.f_82481_);
+                    Vec3 behind = player.m_20154_().m_82541_().m_82490_(-8.0);
+                    this.m_6021_(player.m_20185_() + behind.f_82479_, player.m_20186_(), player.m_20189_() + behind.f_82481_);
                 }
             } else {
                 this.f_19804_.m_135381_(CHASING, true);
@@ -136,8 +136,8 @@ public class TheySeeEntity extends PathfinderMob implements GeoEntity {
             this.f_19804_.m_135381_(CHASING, false);
             if (isUnseenBy(player)) {
                 if (this.f_19797_ % 40 == 0) {
-                    Vec3 safe = player.m_20154_().m_82541_().m_82490_(-6.0);
-                    this.m_6021_(player.m_20185_() + safe.f_82479_, player.m_20186_(), player.m_20189_() + safe.f_82481_);
+                    Vec3 behind = player.m_20154_().m_82541_().m_82490_(-6.0);
+                    this.m_6021_(player.m_20185_() + behind.f_82479_, player.m_20186_(), player.m_20189_() + behind.f_82481_);
                 }
             } else {
                 // stareTicks is never reset in this class, so the eleventh such call outside the
