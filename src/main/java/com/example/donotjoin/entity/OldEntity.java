@@ -27,7 +27,7 @@ public class OldEntity extends PathfinderMob implements GeoEntity {
     private final AnimatableInstanceCache cache = new SingletonAnimatableInstanceCache(this);
 
     private Player cachedPlayer;
-    private int refreshPlayer = 0;
+    private int playerRefresh = 0;
     private int lifeTicks = 0;
 
     public OldEntity(EntityType<? extends PathfinderMob> type, Level level) {
@@ -79,9 +79,9 @@ public class OldEntity extends PathfinderMob implements GeoEntity {
         }
 
         // lacne oswiezanie hraca (raz za 20 tickov)
-        if(--refreshPlayer <= 0) {
+        if(--playerRefresh <= 0) {
             cachedPlayer = m_9236_().m_45930_(this, 64.0);
-            refreshPlayer = 20;
+            playerRefresh = 20;
         }
 
         Player player = cachedPlayer;
