@@ -186,7 +186,8 @@ class EntitiesTwoTest {
     void systemChasesAndGoesOnTouch() {
         Host.received.clear();
         SystemEntity s = cmd("system", SystemEntity.class);
-        assertTrue(until(30, () -> shows(s, "animation.system.chase")), "chase on the copy");
+        // Its target goal looks for the player on one tick in ten, at random.
+        assertTrue(until(80, () -> shows(s, "animation.system.chase")), "chase on the copy");
         assertTrue(drew("system.png"));
         assertTrue(until(150, s::m_213877_));
         assertTrue(Host.received.contains("system: Soon It will be ours now!"), Host.received::toString);

@@ -58,12 +58,16 @@ class HorrorEventHandlerThreeTest {
         // (a pending trip to paradise is taken; a return is only made from paradise), then start at F with
         // the next timed event due at F + 1200.
         long late = 4_000_000_000_000_000_800L; // also in H3's window: the other timers are left alone
+        // No timed event meanwhile: a trip taken in that jump leaves the player out of the cave, and an event
+        // fired then would only end near that far time.
+        Config.horrorEvents = false;
         jump(late);
         Host.player.m_8999_(paradise(), 0.5, 80, 0.5, 0, 0);
         paradise().setGameTime(late);
         Host.tick(1);
         Host.player.m_8999_(ow(), 0.5, 64, 0.5, 0, 0);
         jump(F);
+        Config.horrorEvents = true;
         Host.received.clear();
     }
 
