@@ -165,7 +165,7 @@ public class Player79Entity extends PathfinderMob implements GeoEntity {
                     return;
                 } else {
                     // Cleared on every other pass, so a mob without the tag never keeps the
-                    // setting from line 136.
+                    // Sky Watcher's no-gravity setting.
                     this.m_20242_(false);
                 }
                 // Stalk until timer expires then vanish
@@ -306,7 +306,7 @@ public class Player79Entity extends PathfinderMob implements GeoEntity {
     public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
         controllers.add(new AnimationController<>(this, "controller", 0, state -> {
             Player nearest = m_9236_().m_45930_(this, 128.0);
-            // Uses the same 40-block threshold as the chasing latch at line 159.
+            // Uses the same 40-block threshold as the chasing latch in m_8119_.
             boolean upclose = nearest != null && m_20270_(nearest) <= 40.0;
             if (upclose) {
                 return state.isMoving() ?
