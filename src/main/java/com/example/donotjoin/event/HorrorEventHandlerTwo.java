@@ -109,8 +109,6 @@ public class HorrorEventHandlerTwo {
                 nextEventTime.put(id, time + 8400 + RANDOM.nextInt(2400));
                 continue;
             }
-
-            nextEventTime.getOrDefault(id, -1L);
         }
 
         // An unset time (-1) only schedules the first event 8400 to 10799 ticks out; it never
