@@ -262,10 +262,6 @@ public class HorrorEventHandler {
                 nextEventTime.remove(id);
                 continue;
             }
-            if (!player.m_6084_()) {
-                nextEventTime.remove(id);
-                continue;
-            }
 
             // ===== EVENT TIMER =====
             long next = nextEventTime.getOrDefault(id, -1L);
