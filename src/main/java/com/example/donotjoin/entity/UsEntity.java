@@ -144,9 +144,7 @@ public class UsEntity extends PathfinderMob implements GeoEntity {
             this.f_20885_ += this.f_19796_.m_188499_() ? 90f : -90f;
         }
 
-        this.m_20183_().m_121945_(this.m_6350_());
         this.f_19804_.m_135381_(CRAWLING, true);
-        this.f_19804_.m_135370_(CHASING);
         if (this.f_19804_.m_135370_(CRAWLING)) {
             System.out.println("[US] CRAWLRUN ACTIVE");
         }
