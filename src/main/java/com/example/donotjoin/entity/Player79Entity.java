@@ -144,7 +144,6 @@ public class Player79Entity extends PathfinderMob implements GeoEntity {
                     m_146870_();
                     return;
                 }
-                m_20182_().m_82554_(lastPos);
                 // Reset name each tick
                 if (!m_9236_().f_46443_) {
                     if (m_9236_().m_46472_() == ModDimensions.ENTAMAPHOBIA) {
